@@ -1,0 +1,7 @@
+package com.valrono.mastermarket.module.myWallet.extractBond;
+
+import com.valrono.mastermarket.base.BaseView;
+
+public interface IExtractBond extends BaseView {
+    void extractBondSuccess();
+}

@@ -1,0 +1,50 @@
+package com.valrono.mastermarket.module.orderComplain;
+
+import android.content.Context;
+
+import com.valrono.mastermarket.base.BasePresenter;
+import com.valrono.mastermarket.bean.CommonBean;
+import com.valrono.mastermarket.bean.NullBean;
+import com.valrono.mastermarket.network.NetWork;
+import com.valrono.mastermarket.network.retrofit.RxSubscriber;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ComplainPresenter extends BasePresenter<IComplainView>{
+
+    public ComplainPresenter(Context context, IComplainView iView) {
+        super(context, iView);
+    }
+
+    /**
+     * Sends the complaint on an IO thread and delivers the reply on the main thread. The
+     * subscription joins mSubscriptions with the presenter's other requests. The callbacks below
+     * do nothing, so neither success nor either error kind reaches the view.
+     */
+    public void complain(String loginUserId, String orderId, String content) {
+        Subscription subscription = NetWork.getOrderApi()
+                .complain(loginUserId, orderId, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<CommonBean<NullBean>>() {
+                    @Override
+                    protected void onConnectError() {
+
+                    }
+
+                    @Override
+                    protected void onBusinessError(int code, String message) {
+
+                    }
+
+                    @Override
+                    public void onNext(CommonBean<NullBean> nullBeanCommonBean) {
+
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valrono.mastermarket.module.webview;
+
+import com.valrono.mastermarket.base.BaseView;
+
+public interface IWebView extends BaseView {
+
+}
