@@ -28,7 +28,7 @@ public class UploadOss {
 
     public static OssBean bean;
     //阿里云访问地址
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = System.getProperty("mastermarket.oss.endpoint", "http://oss-cn-beijing.aliyuncs.com");
 
     //阿里云空间名称
     public static String imgBucket = "ymcx-carry-image";

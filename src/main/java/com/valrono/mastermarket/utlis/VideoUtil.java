@@ -87,7 +87,7 @@ public class VideoUtil {
                     } finally {
                         try {
                             mmr.release();
-                        } catch (RuntimeException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -134,7 +134,7 @@ public class VideoUtil {
         String outPath = "";
         if (bitmap != null) {
             byte[] newByte = compressQuality(bitmap);
-            File fileDialog = FileUtils.getVideoImageCapturePath();
+            File fileDialog = FileUtils.getVideoImageCapturePath().getFile();
             outPath = fileDialog.getPath() + "/" + System.currentTimeMillis() + ".jpg";
             File file = getFileFromBytes(newByte, outPath);
             outPath = file.getAbsolutePath();

@@ -123,7 +123,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
 
     /**
      * Unchanged params load only when forced (refresh, load more, retry). Changed params clear the
-     * list and restart at page 1. Callers pass a clone from getParams() so their edits do not
+     * list and restart at page 1. Callers pass a clone from getProviderParams() so their edits do not
      * alter lastParams before the comparison.
      */
     private void load(ProviderParams params, boolean forceLoad) {
@@ -165,7 +165,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
                     gameTitle.setText(game.getName());
                     gameId = game.getGameId();
                     clearFilterParam(game.getGameId());
-                    ProviderParams params = getParams();
+                    ProviderParams params = getProviderParams();
                     params.setGameId(game.getGameId());
                     load(params, false);
                 }
@@ -194,7 +194,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
             public void onRefresh() {
                 // Same params with forceLoad, so page 1 is refetched and replaces the list.
                 pageNo = 1;
-                load(getParams(), true);
+                load(getProviderParams(), true);
             }
         });
         listView.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
@@ -203,7 +203,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
                 // pageNo is above 1 here, so the presenter appends the result instead of replacing
                 // the list.
                 pageNo++;
-                load(getParams(), true);
+                load(getProviderParams(), true);
             }
         });
     }
@@ -235,7 +235,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
     }
 
     private void clearFilterParam(String gameId) {
-        // Clears the filters on lastParams itself, so the next getParams() clone carries no
+        // Clears the filters on lastParams itself, so the next getProviderParams() clone carries no
         // filters.
         lastParams.clearFilterParam();
         filterFragment.setFilter(gameId, lastParams);
@@ -286,7 +286,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
     /**
      * A copy, so callers can change rank, game or filters and still have load() detect the change.
      */
-    private ProviderParams getParams() {
+    private ProviderParams getProviderParams() {
         return lastParams.clone();
     }
 
@@ -319,7 +319,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
         // Stops in() from running twice while the panel is open. The out listener resets the flag.
         if (!fragIsShow) {
             fragIsShow = true;
-            filterFragment.in(getParams());
+            filterFragment.in(getProviderParams());
         }
     }
 
@@ -338,7 +338,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
         rankPop.setSelected(false);
         rankPriceTv.setSelected(false);
         rankPriceIv.setSelected(false);
-        ProviderParams params = getParams();
+        ProviderParams params = getProviderParams();
         params.setRank("1");
         load(params, false);
     }
@@ -349,7 +349,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
         rankPop.setSelected(true);
         rankPriceTv.setSelected(false);
         rankPriceIv.setSelected(false);
-        ProviderParams params = getParams();
+        ProviderParams params = getProviderParams();
         params.setRank("2");
         load(params, false);
     }
@@ -361,7 +361,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
      * arrow selected, and the third gives "4" again.
      */
     void onRankPriceClicked() {
-        ProviderParams params = getParams();
+        ProviderParams params = getProviderParams();
         rankAuto.setSelected(false);
         rankPop.setSelected(false);
         rankPriceTv.setSelected(true);
@@ -412,7 +412,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
     @Override
     protected void reTryLoad() {
         super.reTryLoad();
-        load(getParams(), true);
+        load(getProviderParams(), true);
     }
 
     @Override

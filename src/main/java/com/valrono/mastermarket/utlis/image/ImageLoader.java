@@ -56,7 +56,7 @@ public class ImageLoader {
 		// The circle crop applies to the loaded image only, not to the resId placeholder.
 		Glide.with(context)
 		.load(url)
-		.bitmapTransform(new CropCircleTransformation(context))
+		.bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
 		.placeholder(resId)
 		.into(imageView);
 	}
@@ -70,11 +70,10 @@ public class ImageLoader {
 	 * @param resId
 	 */
 	public static void loadRoundImg(final Context context, final ImageView imageView, String url,int roundPx, int resId ){
-		// roundPx is the corner radius in pixels; margin 0 and CornerType.ALL round all four
-		// corners equally.
+		// roundPx is the corner radius in pixels; margin 0 rounds all four corners equally.
 		Glide.with(context)
 		.load(url)
-		.bitmapTransform(new RoundedCornersTransformation(context,roundPx,0, RoundedCornersTransformation.CornerType.ALL))
+		.bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(),roundPx,0))
 		.placeholder(resId)
 		.into(imageView);
 	}

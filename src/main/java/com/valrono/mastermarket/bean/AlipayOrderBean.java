@@ -1,0 +1,17 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * Reply to /alipay/orderPrepay: the signed order string handed to the Alipay SDK.
+ */
+public class AlipayOrderBean {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,26 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * One carousel page: image and the web page it opens.
+ */
+public class Banner {
+
+    private String imageUrl;
+    private String link;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * Reply to /account/createBondOrder.
+ */
+public class BondOrderBean {
+
+    private OrderInfo orderInfo;
+
+    public OrderInfo getOrderInfo() {
+        return orderInfo;
+    }
+
+    public void setOrderInfo(OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    /**
+     * payFee is the amount as text.
+     */
+    public static class OrderInfo {
+
+        private String bondOrderId;
+        private String payFee;
+
+        public String getBondOrderId() {
+            return bondOrderId;
+        }
+
+        public void setBondOrderId(String bondOrderId) {
+            this.bondOrderId = bondOrderId;
+        }
+
+        public String getPayFee() {
+            return payFee;
+        }
+
+        public void setPayFee(String payFee) {
+            this.payFee = payFee;
+        }
+    }
+}

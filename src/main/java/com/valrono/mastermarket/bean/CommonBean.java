@@ -1,0 +1,36 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * Response wrapper of every call: code 0 means success, otherwise message says why.
+ * data holds the call's payload and may be null.
+ */
+public class CommonBean<T> {
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

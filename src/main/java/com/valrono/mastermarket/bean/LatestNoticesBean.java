@@ -1,0 +1,78 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * Reply to /notice/getLatestNoticesCount: the newest official and order notice texts and
+ * how many of each came since they were last seen.
+ */
+public class LatestNoticesBean {
+
+    private Notice notice;
+    private OrderNotice orderNotice;
+
+    public LatestNoticesBean() {}
+
+    public LatestNoticesBean(Notice notice, OrderNotice orderNotice) {
+        this.notice = notice;
+        this.orderNotice = orderNotice;
+    }
+
+    public Notice getNotice() {
+        return notice;
+    }
+
+    public void setNotice(Notice notice) {
+        this.notice = notice;
+    }
+
+    public OrderNotice getOrderNotice() {
+        return orderNotice;
+    }
+
+    public void setOrderNotice(OrderNotice orderNotice) {
+        this.orderNotice = orderNotice;
+    }
+
+    public static class Notice {
+
+        private String content;
+        private int count;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
+
+    public static class OrderNotice {
+
+        private String content;
+        private int count;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrono.mastermarket.bean;
+
+import java.util.List;
+
+/**
+ * Reply to /provider/getNewProviders.
+ */
+public class NewProviderListData {
+
+    private List<Provider> providers;
+
+    public List<Provider> getProviders() {
+        return providers;
+    }
+
+    public void setProviders(List<Provider> providers) {
+        this.providers = providers;
+    }
+
+    public static class Provider {
+
+        private UserInfo userInfo;
+        private GameInfo gameInfo;
+
+        public UserInfo getUserInfo() {
+            return userInfo;
+        }
+
+        public void setUserInfo(UserInfo userInfo) {
+            this.userInfo = userInfo;
+        }
+
+        public GameInfo getGameInfo() {
+            return gameInfo;
+        }
+
+        public void setGameInfo(GameInfo gameInfo) {
+            this.gameInfo = gameInfo;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrono.mastermarket.bean;
+
+import java.util.List;
+
+/**
+ * A page of orders.
+ */
+public class OrderListData {
+
+    private List<Order> orders;
+
+    public List<Order> getOrders() {
+        return orders;
+    }
+
+    public void setOrders(List<Order> orders) {
+        this.orders = orders;
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrono.mastermarket.bean;
+
+/**
+ * Reply to /recommend/getRecommends.
+ */
+public class RecommendData {
+
+    private Recommend recommend;
+
+    public Recommend getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(Recommend recommend) {
+        this.recommend = recommend;
+    }
+}

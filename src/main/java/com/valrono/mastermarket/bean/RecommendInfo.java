@@ -1,0 +1,37 @@
+package com.valrono.mastermarket.bean;
+
+import java.util.List;
+
+/**
+ * One recommended group: its title, game and providers.
+ */
+public class RecommendInfo {
+
+    private String name;
+    private String gameId;
+    private List<Provider> providers;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+
+    public List<Provider> getProviders() {
+        return providers;
+    }
+
+    public void setProviders(List<Provider> providers) {
+        this.providers = providers;
+    }
+}

@@ -1,0 +1,81 @@
+package com.valrono.mastermarket.bean;
+
+import java.util.List;
+
+/**
+ * A page of wallet records.
+ */
+public class TradeRecordsBean {
+
+    private List<TradeRecord> tradeRecords;
+
+    public List<TradeRecord> getTradeRecords() {
+        return tradeRecords;
+    }
+
+    public void setTradeRecords(List<TradeRecord> tradeRecords) {
+        this.tradeRecords = tradeRecords;
+    }
+
+    /**
+     * tradeTime is "yyyyMMddHHmmss"; state "1" is success; action "10" is a withdrawal,
+     * any other action income. id is the paging cursor.
+     */
+    public static class TradeRecord {
+
+        private String id;
+        private String otherNickName;
+        private String tradeTime;
+        private String state;
+        private String action;
+        private String fee;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getOtherNickName() {
+            return otherNickName;
+        }
+
+        public void setOtherNickName(String otherNickName) {
+            this.otherNickName = otherNickName;
+        }
+
+        public String getTradeTime() {
+            return tradeTime;
+        }
+
+        public void setTradeTime(String tradeTime) {
+            this.tradeTime = tradeTime;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getAction() {
+            return action;
+        }
+
+        public void setAction(String action) {
+            this.action = action;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public void setFee(String fee) {
+            this.fee = fee;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrono.mastermarket.network.exception;
+
+/**
+ * A reply whose code is not 0 (HttpResultFunc), or a rejected session (TokenInvalidException).
+ * Unchecked, so it can be thrown from Func1.call and from an OkHttp interceptor.
+ */
+public class BusinessException extends RuntimeException {
+    private final int code;
+    private final String msg;
+
+    public BusinessException(int code, String msg) {
+        super(msg);
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

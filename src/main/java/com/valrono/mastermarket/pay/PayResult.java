@@ -1,0 +1,25 @@
+package com.valrono.mastermarket.pay;
+
+import java.util.Map;
+
+/**
+ * The map PayTask.payV2 returns: resultStatus (9000 paid, 8000 processing, 6001 cancelled, ...)
+ * and result (the payment service's JSON reply).
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,290 @@
+package com.valrono.mastermarket.view.convenientbanner;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.widget.FrameLayout;
+import android.widget.Scroller;
+
+import com.valrono.mastermarket.view.convenientbanner.holder.CBViewHolderCreator;
+import com.valrono.mastermarket.view.convenientbanner.holder.Holder;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A banner pager that can loop (the page after the last is the first again) and turn pages by
+ * itself. Each page gets its own Holder from the CBViewHolderCreator. The page listener always
+ * receives real positions, 0..pages-1. Every setter may be called before setPages.
+ */
+public class ConvenientBanner<T> extends FrameLayout {
+    // A looping pager holds this many copies of the pages and starts in the middle.
+    private static final int LOOP_COPIES = 300;
+
+    private final LoopViewPager viewPager;
+    private LoopPagerAdapter adapter;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
+    private boolean canLoop = true;
+    private boolean turning;
+    private long autoTurningTime;
+    private boolean pointViewVisible;
+    // Real page to show once pages arrive.
+    private int pendingItem;
+
+    private final Runnable turnTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!turning) {
+                return;
+            }
+            int count = getRealCount();
+            if (count > 1) {
+                int next = viewPager.getCurrentItem() + 1;
+                if (next >= adapter.getCount()) {
+                    viewPager.setCurrentItem(startPosition(0), false);
+                } else {
+                    viewPager.setCurrentItem(next, true);
+                }
+            }
+            postDelayed(turnTask, autoTurningTime);
+        }
+    };
+
+    public ConvenientBanner(Context context) {
+        this(context, null);
+    }
+
+    public ConvenientBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        viewPager = new LoopViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (onPageChangeListener != null && getRealCount() > 0) {
+                    onPageChangeListener.onPageScrolled(toReal(position), positionOffset, positionOffsetPixels);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (onPageChangeListener != null && getRealCount() > 0) {
+                    onPageChangeListener.onPageSelected(toReal(position));
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (onPageChangeListener != null) {
+                    onPageChangeListener.onPageScrollStateChanged(state);
+                }
+            }
+        });
+    }
+
+    /**
+     * Replaces the pages; the banner shows the page last asked for by setcurrentitem (0 by default).
+     */
+    public void setPages(CBViewHolderCreator holderCreator, List<T> datas) {
+        adapter = new LoopPagerAdapter(holderCreator, datas == null ? new ArrayList<T>() : datas);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(startPosition(pendingItem), false);
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
+        this.onPageChangeListener = onPageChangeListener;
+    }
+
+    /**
+     * Shows the real page item (0..pages-1).
+     */
+    public void setcurrentitem(int item) {
+        pendingItem = item;
+        if (getRealCount() > 0) {
+            viewPager.setCurrentItem(startPosition(item), false);
+        }
+    }
+
+    public void setCanLoop(boolean canLoop) {
+        if (this.canLoop == canLoop) {
+            return;
+        }
+        int current = getRealCount() > 0 ? toReal(viewPager.getCurrentItem()) : pendingItem;
+        this.canLoop = canLoop;
+        if (adapter != null) {
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(startPosition(current), false);
+        }
+    }
+
+    /**
+     * Whether the user may swipe between pages; turning by itself goes on either way.
+     */
+    public void setManualPageable(boolean manualPageable) {
+        viewPager.manualPageable = manualPageable;
+    }
+
+    /**
+     * This banner draws no page points of its own (its screens draw their own indicator); the flag
+     * is only kept.
+     */
+    public void setPointViewVisible(boolean visible) {
+        pointViewVisible = visible;
+    }
+
+    /**
+     * Duration in ms of the page-change scroll, for swipes and automatic turns alike.
+     */
+    public void setScrollDuration(int duration) {
+        try {
+            Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            field.set(viewPager, new FixedDurationScroller(getContext(), duration));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Turns to the next page every autoTurningTime ms. A touch on the banner pauses turning until
+     * the finger lifts.
+     */
+    public void startTurning(long autoTurningTime) {
+        this.autoTurningTime = autoTurningTime;
+        turning = true;
+        removeCallbacks(turnTask);
+        postDelayed(turnTask, autoTurningTime);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (turning) {
+            if (action == MotionEvent.ACTION_DOWN) {
+                removeCallbacks(turnTask);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                removeCallbacks(turnTask);
+                postDelayed(turnTask, autoTurningTime);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private int getRealCount() {
+        return adapter == null ? 0 : adapter.getRealCount();
+    }
+
+    private boolean looping() {
+        return canLoop && getRealCount() > 1;
+    }
+
+    private int toReal(int position) {
+        return position % getRealCount();
+    }
+
+    /**
+     * The pager position of real page item: in the middle copy when looping.
+     */
+    private int startPosition(int item) {
+        int count = getRealCount();
+        if (count == 0) {
+            return 0;
+        }
+        item = Math.max(0, Math.min(count - 1, item));
+        return looping() ? count * (LOOP_COPIES / 2) + item : item;
+    }
+
+    private class LoopPagerAdapter extends PagerAdapter {
+        private final CBViewHolderCreator holderCreator;
+        private final List<T> datas;
+
+        LoopPagerAdapter(CBViewHolderCreator holderCreator, List<T> datas) {
+            this.holderCreator = holderCreator;
+            this.datas = datas;
+        }
+
+        int getRealCount() {
+            return datas.size();
+        }
+
+        @Override
+        public int getCount() {
+            return looping() ? datas.size() * LOOP_COPIES : datas.size();
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public Object instantiateItem(ViewGroup container, int position) {
+            int realPosition = position % datas.size();
+            Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+            View view = holder.createView(container.getContext());
+            holder.UpdateUI(container.getContext(), realPosition, datas.get(realPosition));
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+    }
+
+    private static class LoopViewPager extends ViewPager {
+        boolean manualPageable = true;
+
+        LoopViewPager(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            return manualPageable && super.onTouchEvent(ev);
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent ev) {
+            return manualPageable && super.onInterceptTouchEvent(ev);
+        }
+    }
+
+    private static class FixedDurationScroller extends Scroller {
+        private final int duration;
+
+        FixedDurationScroller(Context context, int duration) {
+            super(context, new Interpolator() {
+                @Override
+                public float getInterpolation(float t) {
+                    t -= 1.0f;
+                    return t * t * t * t * t + 1.0f;
+                }
+            });
+            this.duration = duration;
+        }
+
+        @Override
+        public void startScroll(int startX, int startY, int dx, int dy, int ignored) {
+            super.startScroll(startX, startY, dx, dy, duration);
+        }
+
+        @Override
+        public void startScroll(int startX, int startY, int dx, int dy) {
+            super.startScroll(startX, startY, dx, dy, duration);
+        }
+    }
+}
