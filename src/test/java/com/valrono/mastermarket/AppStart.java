@@ -51,6 +51,7 @@ public class AppStart {
         Activity next;
         if (guide.isShown()) {
             guide.setCurrentItem(2, false);
+            TestEnv.waitFor(() -> true);
             show(splash);
             for (int i = 0; i < guide.getChildCount(); i++) {
                 View start = guide.getChildAt(i).findViewById(R.id.start_btn);

@@ -94,7 +94,8 @@ public class UploadOss {
                         } else if (avatarBucket.equals(type)) {
                             subscriber.onNext(BASE_URL_AVATAR + s);
                         } else {
-                            subscriber.onNext("http://" + type + ".oss-cn-beijing.aliyuncs.com/" + s);
+                            // a storage set by the endpoint setting serves its objects at endpoint/bucket/key
+                            subscriber.onNext(endpoint.endsWith(".aliyuncs.com") ? "http://" + type + ".oss-cn-beijing.aliyuncs.com/" + s : endpoint + "/" + type + "/" + s);
                         }
                     }
                 });

@@ -57,6 +57,7 @@ public class AliPay {
                             checkOrderPay();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            myIPayType.payfail("支付失败");
                         }
                     } else {
                         // 支付失败
@@ -102,12 +103,12 @@ public class AliPay {
                 .subscribe(new RxSubscriber<PayResultBean>() {
                     @Override
                     protected void onConnectError() {
-
+                        myIPayType.payfail(myActivity.getResources().getString(R.string.pay_fail));
                     }
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
-
+                        myIPayType.payfail(msg);
                     }
 
                     @Override

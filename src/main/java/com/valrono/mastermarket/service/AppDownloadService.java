@@ -263,7 +263,7 @@ public class AppDownloadService extends Service {
     private PendingIntent getPendingIntent(String link) {
         Intent intent = new Intent(ACTION);
         intent.putExtra(EXTRA_LINK, link);
-        intent.setClass(getApplicationContext(), BroadcastReceiver.class);
+        intent.setPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;

@@ -63,6 +63,7 @@ public class PreferenceUtils {
 				.putString("token", user.getToken())
 				.putString("type", user.getType())
 				.putString("accountName", user.getAccountName())
+				.putString("userTag", user.getTag())
 				.commit();
 	}
 
@@ -89,6 +90,7 @@ public class PreferenceUtils {
 
 		userInfo = new UserBean(new UserBean.BaseUserInfo(userId, hxId,
 				hxPassword, nickName, headerImg, token, type, accountName));
+		userInfo.getUserInfo().setTag(getUserTag(context));
 
 		return userInfo;
 	}

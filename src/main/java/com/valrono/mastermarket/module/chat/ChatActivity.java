@@ -462,6 +462,7 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ICha
         message.setAttribute("nickName", myName);
         message.setAttribute("otherNickname", otherNick);
         message.setAttribute("otherAvatarURL", otherPhoto);
+        message.setAttribute("otherUserId", otherUserId);
         message.setAttribute("sendUserType", userType);
         message.setAttribute("sendUserId", myUserId);
         MessageHelper.getInstance().sendMessage(message);

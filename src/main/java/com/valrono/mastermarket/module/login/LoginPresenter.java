@@ -15,6 +15,7 @@ import com.valrono.mastermarket.bean.UserBean;
 import com.valrono.mastermarket.cache.UserInfoCache;
 import com.valrono.mastermarket.device.Identify;
 import com.valrono.mastermarket.module.chat.Util.EMHelper;
+import com.valrono.mastermarket.jpush.JpushSet;
 import com.valrono.mastermarket.network.HttpResultFunc;
 import com.valrono.mastermarket.network.NetWork;
 import com.valrono.mastermarket.network.retrofit.RxSubscriber;
@@ -162,6 +163,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         // screen.
                         UserInfoCache.getInstance().setUserInfo(userBean.getUserInfo());
                         UserManager.init();
+                        JpushSet.initJpushTag();
                         // Navigation waits for the chat login; only its onSuccess leads on to the
                         // main screen.
                         EMHelper.getInstance().login(userBean.getUserInfo().getAccountName(),

@@ -48,8 +48,10 @@ public class ConversationListAdapter extends BaseAdapter {
         }else if(!TextUtils.isEmpty(noticesBean.getNotice().getContent())&&!TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())){
             // Rows 0, 1 and 2 are the official notice, the order notice and the null layout.
             chatPosition=3;
+        }else if(!TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())){
+            // One order notice row plus one row from conversation_null_layout.
+            chatPosition=2;
         }else{
-            // An order notice on its own adds no rows.
             chatPosition=0;
         }
         // Example: 5 conversations with both notices give 8 rows, with the chats at positions 3 to
@@ -69,7 +71,8 @@ public class ConversationListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return !TextUtils.isEmpty(noticesBean.getNotice().getContent())&&TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())?3:!TextUtils.isEmpty(noticesBean.getNotice().getContent())&&!TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())?4:1;
+        // Every type up to TYPE_CHAT can occur, whichever notices show.
+        return 4;
     }
 
     @Override
@@ -89,6 +92,8 @@ public class ConversationListAdapter extends BaseAdapter {
             if (position>=3){
                 position=TYPE_CHAT;
             }
+        }else if(!TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())){
+            position = position==0 ? TYPE_ORDER_NOTICE : position==1 ? TYPE_NULL : TYPE_CHAT;
         }else{
             position= TYPE_CHAT;
         }

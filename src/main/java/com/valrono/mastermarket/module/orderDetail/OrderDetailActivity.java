@@ -132,8 +132,8 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     /**
-     * Each WATH message makes one request. The next one is queued in setOrder after the reply, so
-     * the spacing is DELAY plus the request time.
+     * Each WATH message makes one request and queues the next one DELAY later, so a failed request
+     * does not end the polling.
      */
     private Handler HANDLER = new Handler() {
         @Override
@@ -143,6 +143,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 case WATH:
                     if (isResume) {
                         presenter.getOrder(userId, orderId);
+                        sendEmptyMessageDelayed(WATH, DELAY);
                     }
                     break;
             }
@@ -151,10 +152,6 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
 
     @Override
     public void setOrder(OrderInfo orderInfo) {
-        // Not queueing another load after onStop ends the loop. onResume restarts it.
-        if (isResume) {
-            HANDLER.sendEmptyMessageDelayed(WATH, DELAY);
-        }
         setFragment(orderInfo);
     }
 

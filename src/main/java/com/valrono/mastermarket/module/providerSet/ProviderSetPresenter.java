@@ -67,8 +67,7 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
     //切换接单开关
     public void ordersSwitchChange(String gameId) {
         String userId = UserInfoCache.getInstance().getUserInfo().getUserId();
-        // There is no HttpResultFunc step here, so the view gets getData() straight from the raw
-        // CommonBean response.
+        // There is no HttpResultFunc step here: the view is told only when the server answers code 0.
         NetWork.getProviderApi().updateReceivingFlag(userId, gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +84,7 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
 
                 @Override
                 public void onNext(CommonBean<String> stringCommonBean) {
-                    iView.updateOrdersSwitch(stringCommonBean.getData());
+                    if (stringCommonBean.getCode() == 0) iView.updateOrdersSwitch(stringCommonBean.getData());
                 }
             });
     }

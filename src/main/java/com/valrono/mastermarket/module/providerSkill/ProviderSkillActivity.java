@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.valrono.mastermarket.Constant;
 import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BaseMVPActivity;
 import com.valrono.mastermarket.bean.DirenctionalOrderBean;
@@ -124,6 +125,18 @@ public class ProviderSkillActivity extends BaseMVPActivity<ProviderSlillPresente
         header = new SkillHeader(this);
         // voiceImg lives inside the header, so it can only be found after the header is built.
         voiceImg = (ImageView) header.findViewById(R.id.voice_img);
+        final int[] countIds = {R.id.tv_top_count, R.id.tv_middle_count, R.id.tv_bad_count};
+        for (int i = 0; i < countIds.length; i++) {
+            final int type = Constant.COMMENT_TYPE_TOP + i;
+            header.findViewById(countIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A tap filters the comments by that praise level; a second tap shows all again.
+                    commentType = commentType == type ? Constant.COMMENT_TYPE_ALL : type;
+                    loadComments(true);
+                }
+            });
+        }
         listView.getListView().addHeaderView(header);
         adapter = new CommentAdapter(this);
         listView.setAdapter(adapter);

@@ -213,6 +213,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     @Override
     public void netError() {
+        if (pageNo > 1) pageNo--;
         // A connection failure shows the error view in place of the list and ends any refresh or
         // load-more in progress.
         listView.setNoDataView(errorView);
@@ -223,6 +224,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     @Override
     public void showError(String msg) {
+        if (pageNo > 1) pageNo--;
         ToastUtil.shortToast(SearchActivity.this, msg);
         listView.setRefreshComplete();
         listView.setLoadMoreComplete(false);

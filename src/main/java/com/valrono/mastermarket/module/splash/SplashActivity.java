@@ -73,6 +73,8 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity_layout);
         ButterKnife.bind(this);
+        type = getIntent().getStringExtra("type");
+        orderId = getIntent().getStringExtra("objectId");
         // Starts loading the common data before the splash delay; if the cache is still empty when
         // navigation begins, intentToMainActivity loads it again and waits.
         loadCommonData();

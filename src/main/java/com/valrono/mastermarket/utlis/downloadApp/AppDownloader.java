@@ -63,6 +63,7 @@ public class AppDownloader {
         }
 
         this.callback = callback;
+        callback.onStart();
         downLoadBefore(link);
     }
 
@@ -92,13 +93,14 @@ public class AppDownloader {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onFailure(String.valueOf(e));
                     }
 
                     @Override
                     public void onNext(String tempPath) {
                         if (callback != null) {
-                            File tempFile = new File(tempPath);
+                            File tempFile = new File(getStorePath(url));
+                            doRename(new File(tempPath), tempFile);
                             install(tempFile);
                             callback.onSuccess(tempFile);
                         }

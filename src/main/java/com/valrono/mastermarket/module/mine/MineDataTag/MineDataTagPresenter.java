@@ -30,6 +30,7 @@ public class MineDataTagPresenter extends BasePresenter<IMineDataTag> {
      * One Gson instance per presenter, reused for every save.
      */
     private Gson gson;
+    private int pageNo;
     public MineDataTagPresenter(Context context, IMineDataTag iView) {
         super(context, iView);
         gson = new Gson();
@@ -41,7 +42,7 @@ public class MineDataTagPresenter extends BasePresenter<IMineDataTag> {
     public void loadReplace(){
         // Both error callbacks are empty, so a failed load leaves the current recommendations on
         // screen.
-        Subscription subscription = NetWork.getUserApi().getRecommendInfo("1",MineDataTagActivity.RECOMMEND_TAG_NUM).map(new HttpResultFunc<TagRecommendBean>())
+        Subscription subscription = NetWork.getUserApi().getRecommendInfo(String.valueOf(++pageNo),MineDataTagActivity.RECOMMEND_TAG_NUM).map(new HttpResultFunc<TagRecommendBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<TagRecommendBean>() {

@@ -126,7 +126,8 @@ public class ExtractMoneyActivity extends BaseMVPActivity<ExtractMoneyPresenter>
                         extractMoneyWarn.setText(getResources().getString(R.string.most_extract_money, moneyNum));
                         extractMoneyWarn.setTextColor(getResources().getColor(R.color.hint));
                     }
-                    if (Float.parseFloat(moneyNum) == 0 || !(Double.valueOf(extractGoldNum.toString()) > 0)) {
+                    if (Float.parseFloat(moneyNum) == 0 || !(Double.valueOf(extractGoldNum.toString()) > 0)
+                            || Double.valueOf(extractGoldNum.toString()) > Double.valueOf(moneyNum)) {
                         extractMoney.setSelected(false);
                         isExtractMoney = false;
 

@@ -82,6 +82,7 @@ public class OfficialNoticeActivity extends BaseMVPActivity<OfficialPresenter> i
                 // Resetting the cursor to "0" makes setListView replace the list instead of
                 // appending to it.
                 pageLastId = "0";
+                officialNoticeList.setCanLoadMore(true);
                 loadContent();
             }
         });
@@ -125,6 +126,7 @@ public class OfficialNoticeActivity extends BaseMVPActivity<OfficialPresenter> i
     @Override
     public void setLoadClose() {
         officialNoticeList.setLoadMoreComplete(true);
+        officialNoticeList.setCanLoadMore(false);
     }
 
     @Override

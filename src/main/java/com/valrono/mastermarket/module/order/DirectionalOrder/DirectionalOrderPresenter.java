@@ -156,10 +156,9 @@ public class DirectionalOrderPresenter extends BasePresenter<IDirectionalOrder> 
                 .subscribe(new RxSubscriber<QuickCreateBean>() {
                     @Override
                     public void onNext(QuickCreateBean quickCreateBean) {
-                        // num is sent as the count (1..9), but model is sent as the raw index (0
-                        // or 1), not as the intention value.
+                        // num is sent as the count (1..9) and model as the intention value (1 or 2).
                         iView.toOrderPay(quickCreateBean.getOrderId(),String.valueOf(numSelectTag + 1),
-                                String.valueOf(modelSelectTag),unitPrice,total,gameName);
+                                intention,unitPrice,total,gameName);
                     }
 
                     @Override

@@ -142,6 +142,7 @@ public class OrderListFragment extends BaseMVPFragment<OrderListPresenter> imple
     public void showError(String error) {
         ToastUtil.shortToast(getActivity(), error);
         listView.setRefreshComplete();
+        listView.setLoadMoreComplete(true);
     }
 
     /**

@@ -147,7 +147,7 @@ public class ProviderVoiceSetView extends RelativeLayout {
             int time = vioceSet.stop(true);
             tv_time.setText(String.valueOf(time));
             saveVoice(time);
-        } else {
+        } else if (resource != null) {
             // A new upload sets isReRecording, forcing a fresh player for the new URL instead of
             // reusing the old one.
             if (voicePlayer == null || isReRecording) {

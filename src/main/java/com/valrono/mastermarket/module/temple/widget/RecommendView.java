@@ -123,6 +123,7 @@ public class RecommendView extends LinearLayout {
             } else {
                 num = providers.size();
             }
+            for (int i = 0; i < itemList.size(); i ++) itemList.get(i).setVisibility(i < num ? View.VISIBLE : View.INVISIBLE);
             for (int i = 0; i < num; i ++) {
                 RecommendItem item = itemList.get(i);
                 item.setData(providers.get(i));

@@ -88,7 +88,7 @@ public class AlbumFragment extends BaseMVPFragment<AlbumPresenter> implements IA
                 } else {
                     String imgUrl = gallery.getImageUri();
                     // This value is sent as the "time" extra, and only for video albums.
-                    int time = gallery.compareTo(gallery);
+                    int time = (int) (gallery.getDate() / 1000);
 
                     File file = new File(imgUrl);
                     // A path that no longer names a regular file shows a toast instead of being
@@ -188,9 +188,8 @@ public class AlbumFragment extends BaseMVPFragment<AlbumPresenter> implements IA
             DateFormat df = new DateFormat();
             CharSequence dateText = df.format("yyyyMMdd_hhmmss",
                     Calendar.getInstance(Locale.CHINA));
-            // The file name is the capture time plus ".jpg". It is appended directly to the
-            // capture directory path.
-            String timestamp = dateText + ".jpg";
+            // The file name is the capture time plus ".jpg", inside the capture directory.
+            String timestamp = "/" + dateText + ".jpg";
             Object temp = data.getExtras().get("data");
             Bitmap bitmap = (Bitmap) temp;
             //将图片保存sd卡
@@ -297,7 +296,7 @@ public class AlbumFragment extends BaseMVPFragment<AlbumPresenter> implements IA
                 // the number.
                 if (isVideoAlbum) {
                     holder.tv_time.setVisibility(View.VISIBLE);
-                    holder.tv_time.setText(gallery.compareTo(gallery) + "\"");
+                    holder.tv_time.setText(gallery.getDate() / 1000 + "\"");
                 } else {
                     holder.tv_time.setVisibility(View.GONE);
                 }

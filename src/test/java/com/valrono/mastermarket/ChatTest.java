@@ -1,0 +1,480 @@
+package com.valrono.mastermarket;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.valrono.mastermarket.cache.UserInfoCache;
+import com.valrono.mastermarket.module.chat.ChatActivity;
+import com.valrono.mastermarket.module.chat.Util.EMHelper;
+import com.valrono.mastermarket.module.chat.Util.MessageHelper;
+import com.valrono.mastermarket.module.chat.model.Message;
+import com.valrono.mastermarket.module.chat.widget.EaseChatRowVoicePlayClickListener;
+import com.valrono.mastermarket.module.homepage.MainActivity;
+import com.valrono.mastermarket.module.login.LoginActivity;
+import com.valrono.mastermarket.module.news.mapper.ConversationMapper;
+import com.valrono.mastermarket.module.news.model.Conversation;
+import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
+import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
+import com.valrono.mastermarket.utlis.PreferenceUtils;
+import com.valrono.mastermarket.utlis.UserManager;
+import com.valrono.mastermarket.view.photoview.EaseShowBigImageActivity;
+import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21 chat, J22 receive, MessageHelper over the chat stand-in, and the unread and paging rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final AtomicLong PHONES = new AtomicLong(13300000000L);
+
+    static String phone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    @Before
+    public void setUp() {
+        Browse.fresh();
+    }
+
+    // ---- MessageHelper over the stand-in (issue 5) ----
+
+    @Test
+    public void sentTextAppearsInItsConversation() {
+        String peer = phone();
+        OrderFlow.session(peer);
+        OrderFlow.appLogin(phone());
+        final EMMessage m = EMMessage.createTxtSendMessage("hello", peer);
+        MessageHelper.getInstance().sendMessage(m);
+        assertEquals(m.getMsgId(), MessageHelper.getInstance().getConversation(peer, false).getLastMessage().getMsgId());
+        TestEnv.waitFor(() -> m.status() == EMMessage.Status.SUCCESS);
+    }
+
+    @Test
+    public void relayMessageArrivesUnreadAtListener() {
+        String peer = phone(), me = phone();
+        OrderFlow.session(peer);
+        OrderFlow.appLogin(me);
+        final List<EMMessage> got = new CopyOnWriteArrayList<>();
+        EMHelper.getInstance().addMessageListener(new Listener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                got.addAll(messages);
+            }
+        });
+        adminSend(peer, me, "在吗");
+        TestEnv.waitFor(() -> got.size() == 1);
+        assertEquals(peer, got.get(0).getFrom());
+        assertEquals(1, MessageHelper.getInstance().getConversation(peer, false).getUnreadMsgCount());
+    }
+
+    @Test
+    public void loadConversationsLeavesOutEmptyOnes() {
+        String peer = phone();
+        OrderFlow.session(peer);
+        OrderFlow.appLogin(phone());
+        MessageHelper.getInstance().getConversation(phone(), true);
+        MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("hi", peer));
+        List<EMConversation> all = MessageHelper.getInstance().loadConversations();
+        assertEquals(1, all.size());
+        assertEquals(peer, all.get(0).conversationId());
+    }
+
+    // ---- J21 ----
+
+    /** A writes B from B's provider page: text with emoji, album and camera images, voice; plays, views, resends; B reads and answers. */
+    @Test
+    public void chatSendsEveryKindAndPeerAnswers() throws Exception {
+        String a = phone(), b = phone();
+        OrderFlow.provider(b, "king", "ka1");
+        OrderFlow.appLogin(a);
+        ProviderPageActivity page = open(ProviderPageActivity.class, () -> ProviderPageActivity.toProviderPageActivity(
+                Robolectric.buildActivity(Activity.class).setup().get(), userId(b)));
+        TestEnv.waitFor(() -> OrderFlow.field(page, "provider") != null);
+        ChatActivity chat = open(ChatActivity.class, () -> page.findViewById(R.id.chat_btn).performClick());
+        assertEquals("用户" + b.substring(7), text(chat, R.id.nick_name));
+
+        ((EditText) chat.findViewById(R.id.text_input)).setText("你好[):]");
+        chat.findViewById(R.id.send_btn).performClick();
+        TestEnv.waitFor(() -> rows(chat) == 1);
+        Spanned sent = (Spanned) ((TextView) row(chat, 0).findViewById(R.id.text_content)).getText();
+        assertEquals("你好[):]", sent.toString());
+        assertEquals(1, sent.getSpans(0, sent.length(), ImageSpan.class).length);
+
+        ShadowActivity shadow = shadowOf(chat);
+        chat.findViewById(R.id.album_btn).performClick();
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("album.png"))));
+        TestEnv.waitFor(() -> rows(chat) == 2);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        mediaScanner();
+        chat.findViewById(R.id.camera_btn).performClick();
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(out.getPath()), png("shot.png"));
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+
+        View talk = chat.findViewById(R.id.voice_input_btn);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_MOVE, -80);
+        touch(talk, MotionEvent.ACTION_UP, -80);           // slid up: cancelled
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        write(new File((String) OrderFlow.field(chat.findViewById(R.id.voice_recorder), "voiceFilePath")), png("voice.png"));
+        Thread.sleep(1100);
+        touch(talk, MotionEvent.ACTION_UP, 10);
+        TestEnv.waitFor(() -> rows(chat) == 4 && statusOf(chat, 3) == EMMessage.Status.SUCCESS);
+        assertEquals("1\"", text(row(chat, 3), R.id.tv_voice_length));
+
+        String voiceFile = ((com.hyphenate.chat.EMVoiceMessageBody) message(chat, 3).getEmMessage().getBody()).getLocalUrl();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voiceFile),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));  // the device's decoder reads it as 1 s
+        View voice = row(chat, 3);
+        voice.findViewById(R.id.bubble).performClick();
+        assertTrue(EaseChatRowVoicePlayClickListener.isPlaying);
+        assertTrue(((AnimationDrawable) ((ImageView) voice.findViewById(R.id.voice_playing_img)).getDrawable()).isRunning());
+        EaseChatRowVoicePlayClickListener.currentPlayListener.stopPlayVoice();
+        EaseShowBigImageActivity big = open(EaseShowBigImageActivity.class, () -> row(chat, 1).findViewById(R.id.bubble).performClick());
+        assertNotNull(((ImageView) big.findViewById(R.id.big_image)).getDrawable());
+
+        String relay = EMClient.relayUrl;
+        EMClient.relayUrl = "http://127.0.0.1:1";           // offline: the send fails
+        ((EditText) chat.findViewById(R.id.text_input)).setText("离线");
+        chat.findViewById(R.id.send_btn).performClick();
+        TestEnv.waitFor(() -> statusOf(chat, 4) == EMMessage.Status.FAIL);
+        assertTrue(row(chat, 4).findViewById(R.id.msg_status).isShown() || row(chat, 4).findViewById(R.id.msg_status).getVisibility() == View.VISIBLE);
+        EMClient.relayUrl = relay;
+        row(chat, 4).findViewById(R.id.msg_status).performClick();
+        TestEnv.waitFor(() -> statusOf(chat, 4) == EMMessage.Status.SUCCESS && rows(chat) == 5);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(EMMessage.Status.SUCCESS, statusOf(chat, i));
+        }
+
+        OrderFlow.appLogin(b);                               // B on the app: five unread from A
+        TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 5);
+        ChatActivity answer = openChat(a, userId(a));
+        assertEquals(5, rows(answer));
+        assertEquals(0, MessageHelper.getInstance().getUnreadMsgCountTotal());
+        assertEquals("1\"", text(row(answer, 3), R.id.tv_voice_length));
+        assertNotNull(((ImageView) row(answer, 2).findViewById(R.id.image)).getDrawable());
+        ((EditText) answer.findViewById(R.id.text_input)).setText("收到");
+        answer.findViewById(R.id.send_btn).performClick();
+        TestEnv.waitFor(() -> rows(answer) == 6 && statusOf(answer, 5) == EMMessage.Status.SUCCESS);
+    }
+
+    /** The order button: start in state 3 (chat from the order detail), complete in state 5; a guest goes to login. */
+    @Test
+    public void orderButtonStartsAndCompletesGame() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        open(LoginActivity.class, () -> ChatActivity.toChatActivity(host, "x", "n", "", "1"));
+
+        String a = phone(), b = phone();
+        OrderFlow.Session provider = OrderFlow.provider(b, "king", "ka1");
+        OrderFlow.appLogin(a);
+        OrderFlow.Session buyer = new OrderFlow.Session();
+        buyer.userId = UserManager.getUserId();
+        buyer.token = UserInfoCache.getInstance().getUserInfo().getToken();
+        String order = OrderFlow.paidOrder(buyer, 1);
+        OrderFlow.call(provider, "/order/grap", "orderId", order);
+        adminSend(b, a, "我准备好了");
+
+        OrderDetailActivity detail = OrderFlow.detail(order).get();
+        TestEnv.waitFor(() -> detail.findViewById(R.id.chat_btn) != null && detail.findViewById(R.id.chat_btn).isShown());
+        ChatActivity chat = open(ChatActivity.class, () -> detail.findViewById(R.id.chat_btn).performClick());
+        TestEnv.waitFor(() -> rows(chat) == 1);
+        assertEquals("我准备好了", text(row(chat, 0), R.id.text_content));
+        assertEquals(chat.getString(R.string.start_game), text(chat, R.id.order_btn));
+        chat.findViewById(R.id.order_btn).performClick();
+        OrderFlow.waitFinishing(chat);
+        assertEquals(5, OrderFlow.stored(order, "state"));
+
+        ChatActivity again = open(ChatActivity.class, () -> ChatActivity.toChatActivity(detail, b, "n", "", userId(b), order, 5));
+        assertEquals(again.getString(R.string.complete_game), text(again, R.id.order_btn));
+        again.findViewById(R.id.order_btn).performClick();
+        OrderFlow.waitFinishing(again);
+        assertEquals(9, OrderFlow.stored(order, "state"));
+    }
+
+    // ---- J22 ----
+
+    /** In the open chat: shown, read, vibrate; backgrounded: a notification (unless switched off), badges. */
+    @Test
+    public void receivedMessageShowsInChatOrAsNotification() {
+        String a = phone(), b = phone();
+        OrderFlow.session(b);
+        OrderFlow.appLogin(a);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("hxId", b).putExtra("nickname", "B").putExtra("userId", userId(b))).setup();
+        ChatActivity chat = controller.get();
+        adminSend(b, a, "在吗");
+        TestEnv.waitFor(() -> rows(chat) == 1);
+        assertEquals("在吗", text(row(chat, 0), R.id.text_content));
+        assertEquals(0, MessageHelper.getInstance().getUnreadMsgCountTotal());
+        Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
+
+        controller.pause().stop();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        adminSend(b, a, "人呢");
+        TestEnv.waitFor(() -> shadowOf(notifications).size() == 1);
+        assertEquals("用户" + b.substring(7) + ": 人呢",
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+        assertEquals(1, badge());
+
+        PreferenceUtils.setChatMessage(app, false);          // Settings: chat messages off
+        notifications.cancelAll();
+        adminSend(b, a, "还在吗");
+        TestEnv.waitFor(() -> badge() == 2);
+        assertEquals(0, shadowOf(notifications).size());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("2", text(main, R.id.tv_news_num));
+        assertEquals(2, new ConversationMapper().call(MessageHelper.getInstance().loadConversations()).get(0).getUnReadCount());
+    }
+
+    // ---- rules ----
+
+    /** Only received messages count; opening a chat reads its conversation only; the row badge caps at 99+. */
+    @Test
+    public void unreadCounting() {
+        String me = phone(), p1 = phone(), p2 = phone();
+        OrderFlow.session(p1);
+        OrderFlow.session(p2);
+        OrderFlow.appLogin(me);
+        MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("mine", p1));
+        adminSend(p1, me, "1");
+        adminSend(p1, me, "2");
+        adminSend(p2, me, "3");
+        TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 3);
+        List<Conversation> rows = new ConversationMapper().call(MessageHelper.getInstance().loadConversations());
+        assertEquals(p2, rows.get(0).getHxId());
+        assertEquals(1, rows.get(0).getUnReadCount());
+        assertEquals(2, rows.get(1).getUnReadCount());
+        openChat(p1, userId(p1));
+        assertEquals(1, MessageHelper.getInstance().getUnreadMsgCountTotal());
+        for (int i = 0; i < 100; i++) {
+            adminSend(p2, me, "n" + i);
+        }
+        TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 101);
+        Conversation many = new ConversationMapper().call(MessageHelper.getInstance().loadConversations()).get(0);
+        com.valrono.mastermarket.module.news.widget.ConversationItem item =
+                new com.valrono.mastermarket.module.news.widget.ConversationItem(RuntimeEnvironment.getApplication());
+        item.setData(many);
+        assertEquals("99+", text(item, R.id.news_num));
+    }
+
+    /** History already stored: the chat opens on the newest 20; each pull adds 20 older until none are left. */
+    @Test
+    public void pagingOlderMessages() throws Exception {
+        String me = phone(), peer = phone();
+        OrderFlow.session(peer);
+        OrderFlow.session(me);
+        for (int i = 1; i <= 45; i++) {
+            adminSend(peer, me, "m" + i);
+        }
+        OrderFlow.appLogin(me);
+        ChatActivity chat = openChat(peer, userId(peer));
+        TestEnv.waitFor(() -> rows(chat) == 20);
+        assertEquals("m26", message(chat, 0).getText());
+        RefreshListView list = (RefreshListView) chat.findViewById(R.id.list_view);
+        int[] expected = {40, 45, 45};
+        for (int n : expected) {
+            Browse.pullToRefresh(list);
+            TestEnv.waitFor(() -> rows(chat) == n);
+        }
+        assertEquals("m1", message(chat, 0).getText());
+        assertEquals("m45", message(chat, 44).getText());
+    }
+
+    // ---- helpers ----
+
+    static ChatActivity openChat(String hxId, String userId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = open(ChatActivity.class, () -> ChatActivity.toChatActivity(host, hxId, "", "", userId));
+        TestEnv.waitFor(() -> rows(chat) > 0);
+        return chat;
+    }
+
+    /** Runs the user's action and builds the screen it starts. */
+    static <T extends Activity> T open(Class<T> type, Runnable action) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        action.run();
+        return TestEnv.next(type);
+    }
+
+    static String userId(String phone) {
+        return OrderFlow.field(((java.util.Map<?, ?>) OrderFlow.field(OrderFlow.field(TestEnv.SERVER, "store"), "users"))
+                .values().stream().filter(u -> phone.equals(OrderFlow.field(u, "phone"))).findFirst().get(), "userId").toString();
+    }
+
+    /** The relay's admin call: a text from one account to another. */
+    static void adminSend(String from, String to, String text) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestEnv.SERVER.baseUrl() + "/chat/admin/send").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = c.getOutputStream();
+            out.write(("{\"from\":\"" + from + "\",\"to\":\"" + to + "\",\"type\":\"TXT\",\"text\":\"" + text
+                    + "\",\"attributes\":{\"nickName\":\"用户" + from.substring(7) + "\"}}").getBytes("UTF-8"));
+            out.close();
+            assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"code\":0"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int rows(ChatActivity chat) {
+        return ((RefreshListView) chat.findViewById(R.id.list_view)).getListView().getAdapter().getCount();
+    }
+
+    static Message message(ChatActivity chat, int i) {
+        return (Message) ((RefreshListView) chat.findViewById(R.id.list_view)).getListView().getAdapter().getItem(i);
+    }
+
+    static EMMessage.Status statusOf(ChatActivity chat, int i) {
+        return message(chat, i).getEmMessage().status();
+    }
+
+    /** The row the chat's adapter makes for message i. */
+    static View row(ChatActivity chat, int i) {
+        android.widget.ListView list = ((RefreshListView) chat.findViewById(R.id.list_view)).getListView();
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static int badge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent last = null;
+        for (Intent i : sent) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) {
+                last = i;
+            }
+        }
+        return last == null ? -1 : last.getIntExtra("badge_count", -1);
+    }
+
+    private static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+    }
+
+    static File png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(f);
+        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return f;
+    }
+
+    private static void write(File to, File from) throws Exception {
+        to.getParentFile().mkdirs();
+        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The device's media scanner, which Android asks about a camera's file:// output (it answers with the same file). */
+    private static void mediaScanner() {
+        android.content.ContentProvider scanner = new android.content.ContentProvider() {
+            public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+                android.os.Bundle out = new android.os.Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+                return out;
+            }
+
+            public boolean onCreate() {
+                return true;
+            }
+
+            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                return null;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String s, String[] a) {
+                return 0;
+            }
+
+            public int update(Uri uri, android.content.ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        scanner.attachInfo(RuntimeEnvironment.getApplication(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
+    }
+
+    /** A message listener that only hears new messages. */
+    abstract static class Listener implements EMMessageListener {
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        public void onMessageDelivered(List<EMMessage> messages) {
+        }
+
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    }
+}

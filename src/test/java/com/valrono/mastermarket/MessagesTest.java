@@ -1,0 +1,205 @@
+package com.valrono.mastermarket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hyphenate.chat.EMMessage;
+import com.valrono.mastermarket.bean.LatestNoticesBean;
+import com.valrono.mastermarket.cache.UserInfoCache;
+import com.valrono.mastermarket.module.chat.ChatActivity;
+import com.valrono.mastermarket.module.chat.Util.MessageHelper;
+import com.valrono.mastermarket.module.homepage.MainActivity;
+import com.valrono.mastermarket.module.news.ConversationListAdapter;
+import com.valrono.mastermarket.module.news.OfficialNotice.OfficialNoticeActivity;
+import com.valrono.mastermarket.module.news.model.Conversation;
+import com.valrono.mastermarket.module.news.widget.ConversationItem;
+import com.valrono.mastermarket.module.news.widget.NoticeItem;
+import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
+import com.valrono.mastermarket.oss.OssUtil;
+import com.valrono.mastermarket.utlis.PreferenceUtils;
+import com.valrono.mastermarket.utlis.UserManager;
+import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23 the messages tab, J24 the notice lists, and which rows the tab shows per notice combination. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Before
+    public void setUp() {
+        Browse.fresh();
+    }
+
+    /** Notice rows with contents and red dots, chats newest first with badges; rows open their screens. */
+    @Test
+    public void messagesTabShowsNoticesAndChats() {
+        String a = ChatTest.phone(), b = ChatTest.phone(), c = ChatTest.phone();
+        OrderFlow.Session peer = OrderFlow.session(b);
+        OrderFlow.session(c);
+        OrderFlow.appLogin(a);
+        OrderFlow.paidOrder(me(), 1);                        // an order notice for A
+        String avatar = OssUtil.getAvatar1(TestEnv.SERVER.baseUrl() + "/seed/avatar_default.png");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = ChatTest.open(ChatActivity.class, () -> ChatActivity.toChatActivity(host, b, "B", avatar, peer.userId));
+        ((EditText) chat.findViewById(R.id.text_input)).setText("你好");
+        chat.findViewById(R.id.send_btn).performClick();
+        TestEnv.waitFor(() -> ChatTest.rows(chat) == 1 && ChatTest.statusOf(chat, 0) == EMMessage.Status.SUCCESS);
+        ChatTest.adminSend(c, a, "在吗");
+        TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 1);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_news).performClick();
+        ListView list = ((RefreshListView) main.findViewById(R.id.list_view)).getListView();
+        TestEnv.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        assertEquals(Arrays.asList("官方公告", "欢迎来到大神集市，新用户首单立减。"), texts(list, 0).subList(0, 2));
+        assertTrue(row(list, 0).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+        assertTrue(texts(list, 1).get(1).startsWith("订单已支付"));
+        assertTrue(row(list, 1).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("1", "用户" + c.substring(7), "在吗"), texts(list, 3));
+        assertEquals(Arrays.asList("B", "你好"), texts(list, 4));
+
+        row(list, 4).performClick();                          // A's own conversation: peer's id and avatar as sent
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(peer.userId, open.getStringExtra("userId"));
+        assertEquals(avatar, open.getStringExtra("headPhoto"));
+        row(list, 1).performClick();
+        assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
+        assertNotEquals("20170531104602", PreferenceUtils.getOrderNoticeSeeTime(main));
+        row(list, 0).performClick();
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
+        row(list, 3).performClick();
+        assertEquals(c, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("hxId"));
+    }
+
+    /** Order notices page by 10 and open their order; after the last page no request goes out; official ones by tag. */
+    @Test
+    public void noticeListsPageAndOpenOrders() throws Exception {
+        OrderFlow.appLogin(ChatTest.phone());
+        List<String> orders = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            orders.add(OrderFlow.paidOrder(me(), 1));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficialNoticeActivity notices = ChatTest.open(OfficialNoticeActivity.class,
+                () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "2"));
+        RefreshListView list = (RefreshListView) notices.findViewById(R.id.lv_official_notice);
+        TestEnv.waitFor(() -> Browse.rows(list) == 10);
+        assertEquals("订单消息", ChatTest.text(notices, R.id.title));
+        Browse.loadMore(list);
+        assertEquals(11, Browse.rows(list));
+        scrollToEnd(list);
+        TestEnv.waitFor(() -> "暂无订单消息".equals(OrderFlow.toast()));
+        ShadowToast.reset();
+        scrollToEnd(list);
+        Thread.sleep(1000);
+        TestEnv.waitFor(() -> true);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        ListView l = list.getListView();
+        l.getAdapter().getView(10, null, l).performClick();   // the oldest: the first order
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orders.get(0), detail.getStringExtra("order_id"));
+
+        OfficialNoticeActivity official = ChatTest.open(OfficialNoticeActivity.class,
+                () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "1"));
+        RefreshListView officialList = (RefreshListView) official.findViewById(R.id.lv_official_notice);
+        TestEnv.waitFor(() -> Browse.rows(officialList) > 0);
+        String shown = TestEnv.textsOf(official);
+        assertTrue(shown, shown.contains("欢迎来到大神集市") && !shown.contains("大神须知"));
+    }
+
+    /** Rows: official / order / both / none, each with one chat. */
+    @Test
+    public void noticeRowsPerCombination() {
+        ConversationListAdapter adapter = new ConversationListAdapter(RuntimeEnvironment.getApplication());
+        List<Conversation> chats = new ArrayList<>();
+        Conversation chat = new Conversation();
+        chat.setNickname("peer");
+        chats.add(chat);
+        String[][] cases = {{"公告", ""}, {"", "订单"}, {"公告", "订单"}, {"", ""}};
+        String[] expected = {"N-C", "O-C", "NO-C", "C"};
+        for (int i = 0; i < cases.length; i++) {
+            adapter.setData(chats, notices(cases[i][0], cases[i][1]));
+            StringBuilder rows = new StringBuilder();
+            for (int p = 0; p < adapter.getCount(); p++) {
+                assertTrue(adapter.getItemViewType(p) < adapter.getViewTypeCount());
+                View v = adapter.getView(p, null, null);
+                rows.append(v instanceof ConversationItem ? "C" : !(v instanceof NoticeItem) ? "-"
+                        : ChatTest.text(v, R.id.nick_name).equals("官方公告") ? "N" : "O");
+            }
+            assertEquals(expected[i], rows.toString());
+        }
+    }
+
+    // ---- helpers ----
+
+    private static LatestNoticesBean notices(String official, String order) {
+        LatestNoticesBean.Notice n = new LatestNoticesBean.Notice();
+        LatestNoticesBean.OrderNotice o = new LatestNoticesBean.OrderNotice();
+        n.setContent(official);
+        o.setContent(order);
+        return new LatestNoticesBean(n, o);
+    }
+
+    /** The signed-in app user as an HTTP session (the same token). */
+    static OrderFlow.Session me() {
+        OrderFlow.Session s = new OrderFlow.Session();
+        s.userId = UserManager.getUserId();
+        s.token = UserInfoCache.getInstance().getUserInfo().getToken();
+        return s;
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The texts a row shows (views not GONE/INVISIBLE), in tree order. */
+    private static List<String> texts(ListView list, int i) {
+        List<String> out = new ArrayList<>();
+        collect(row(list, i), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Scrolls to the end and lets the list come to rest, without waiting for rows. */
+    private static void scrollToEnd(RefreshListView list) {
+        ListView l = list.getListView();
+        l.setSelection(l.getCount() - 1);
+        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        l.layout(0, 0, 480, l.getMeasuredHeight());
+        shadowOf(l).getOnScrollListener().onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+}

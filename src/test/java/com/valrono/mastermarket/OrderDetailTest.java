@@ -1,0 +1,236 @@
+package com.valrono.mastermarket;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrono.mastermarket.module.chat.ChatActivity;
+import com.valrono.mastermarket.module.homepage.MainActivity;
+import com.valrono.mastermarket.module.mine.ContactService.ContactService;
+import com.valrono.mastermarket.module.order.OrderFragment;
+import com.valrono.mastermarket.module.orderComment.OrderCommentActivity;
+import com.valrono.mastermarket.module.orderComplain.OrderComplainActivity;
+import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
+import com.valrono.mastermarket.module.orderDetail.providerOrderDetail.ProviderOrderRefundRefusedFragment;
+import com.valrono.mastermarket.module.orderDetail.providerOrderDetail.ProviderOrderRefundingFragment;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderCanceledFragment2;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderCompletedFragment;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderRefundingFragment;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderSendingFragment;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderStartedFragment;
+import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderTakedFragment;
+import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
+import com.valrono.mastermarket.module.providerSkill.ProviderSkillActivity;
+import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static com.valrono.mastermarket.OrderFlow.call;
+import static com.valrono.mastermarket.OrderFlow.shows;
+import static com.valrono.mastermarket.OrderFlow.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16 order tab, J17 order detail, J18 rate, J19 complain: a user and a provider working one order through. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private static OrderFlow.Session provider(String phone) {
+        OrderFlow.dictionary();
+        return OrderFlow.provider(phone, "king", "ka1");
+    }
+
+    @Test
+    public void j16OrderTabGroupsRefreshPagingAndRows() {
+        String userPhone = OrderFlow.phone();
+        String providerPhone = OrderFlow.phone();
+        OrderFlow.Session provider = provider(providerPhone);
+        OrderFlow.Session buyer = OrderFlow.session(userPhone);
+        String refunding = OrderFlow.paidOrder(buyer, 1);
+        call(provider, "/order/grap", "orderId", refunding);
+        call(buyer, "/order/startGame", "orderId", refunding);
+        call(buyer, "/order/applyRefund", "orderId", refunding);
+        call(buyer, "/order/cancel", "orderId", OrderFlow.paidOrder(buyer, 1));
+        String newest = null;
+        for (int i = 0; i < 10; i++) {
+            newest = OrderFlow.paidOrder(buyer, 1);
+        }
+        OrderFlow.appLogin(providerPhone);
+        page(orderTab(), 0, 1);
+
+        OrderFlow.appLogin(userPhone);
+        provider = OrderFlow.session(providerPhone);
+        OrderFragment tab = orderTab();
+        RefreshListView all = page(tab, 0, 10);
+        ListView rows = all.getListView();
+        rows.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        rows(all, 12);
+        String before = firstState(all);
+        call(provider, "/order/grap", "orderId", newest);
+        ((SwipeRefreshLayout.OnRefreshListener) OrderFlow.field(all.findViewById(R.id.swipe_refresh), "mListener")).onRefresh();
+        rows(all, 10);
+        assertNotEquals(before, firstState(all));
+        page(tab, 1, 10);
+        page(tab, 3, 1);
+        RefreshListView exception = page(tab, 2, 1);
+        exception.getListView().getAdapter().getView(0, null, exception.getListView()).performClick();
+        shows(TestEnv.next(OrderDetailActivity.class), OrderRefundingFragment.class);
+    }
+
+    private static OrderFragment orderTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderFlow.tap(main, R.id.tab_order);
+        return (OrderFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+    }
+
+    private static RefreshListView page(OrderFragment tab, int index, int count) {
+        ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
+        return rows((RefreshListView) list.getView().findViewById(R.id.list_view), count);
+    }
+
+    private static RefreshListView rows(final RefreshListView list, final int count) {
+        TestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getListView().getAdapter().getCount() == count;
+            }
+        });
+        return list;
+    }
+
+    private static String firstState(RefreshListView list) {
+        return ((TextView) list.getListView().getAdapter().getView(0, null, list.getListView())
+                .findViewById(R.id.state_text)).getText().toString();
+    }
+
+    /** A paid order grabbed by the provider: state 3. */
+    private static String taken(OrderFlow.Session buyer, OrderFlow.Session provider) {
+        String id = OrderFlow.paidOrder(buyer, 1);
+        call(provider, "/order/grap", "orderId", id);
+        return id;
+    }
+
+    @Test
+    public void j17DetailActionsAndLinks() {
+        String userPhone = OrderFlow.phone();
+        String providerPhone = OrderFlow.phone();
+        OrderFlow.Session provider = provider(providerPhone);
+        OrderFlow.Session buyer = OrderFlow.session(userPhone);
+        String id = OrderFlow.paidOrder(buyer, 1);
+        String cancelOpen = OrderFlow.paidOrder(buyer, 1);
+        String cancelTaken = taken(buyer, provider);
+        OrderFlow.appLogin(userPhone);
+
+        OrderDetailActivity d = OrderFlow.detail(cancelOpen).get();
+        shows(d, OrderSendingFragment.class);
+        OrderFlow.confirm(d, R.id.cancel_order_btn);
+        OrderFlow.waitToast("取消订单成功");
+        d = OrderFlow.detail(cancelTaken).get();
+        shows(d, OrderTakedFragment.class);
+        OrderFlow.confirm(d, R.id.cancel_order_btn);
+        shows(d, OrderCanceledFragment2.class);
+        assertEquals(4, stored(cancelOpen, "state"));
+
+        d = OrderFlow.detail(id).get();
+        shows(d, OrderSendingFragment.class);
+        call(provider, "/order/grap", "orderId", id);
+        shows(d, OrderTakedFragment.class);
+        OrderFlow.opens(d, R.id.chat_btn, ChatActivity.class);
+        OrderFlow.opens(d, R.id.head_photo, ProviderPageActivity.class);
+        OrderFlow.tap(d, R.id.start_order_btn);
+        shows(d, OrderStartedFragment.class);
+        OrderFlow.confirm(d, R.id.refund_order_btn);
+        shows(d, OrderRefundingFragment.class);
+        OrderFlow.confirm(d, R.id.cancle_refund_btn);
+        shows(d, OrderStartedFragment.class);
+        OrderFlow.confirm(d, R.id.refund_order_btn);
+        shows(d, OrderRefundingFragment.class);
+        OrderFlow.opens(d, R.id.complain_btn, OrderComplainActivity.class);
+
+        OrderFlow.appLogin(providerPhone);
+        d = OrderFlow.detail(id).get();
+        shows(d, ProviderOrderRefundingFragment.class);
+        OrderFlow.tap(d, R.id.reject_refund);
+        shows(d, ProviderOrderRefundRefusedFragment.class);
+        OrderFlow.opens(d, R.id.service_btn, ContactService.class);
+        assertEquals(8, stored(id, "state"));
+    }
+
+    /** The user completes the game on the detail screen; the rating screen opens by itself. */
+    @Test
+    public void j18RateAfterCompleting() {
+        String userPhone = OrderFlow.phone();
+        OrderFlow.Session provider = provider(OrderFlow.phone());
+        OrderFlow.Session buyer = OrderFlow.session(userPhone);
+        String id = taken(buyer, provider);
+        call(buyer, "/order/startGame", "orderId", id);
+        OrderFlow.appLogin(userPhone);
+        OrderDetailActivity d = OrderFlow.detail(id).get();
+        shows(d, OrderStartedFragment.class);
+        OrderFlow.tap(d, R.id.complete_order_btn);
+        shows(d, OrderCompletedFragment.class);
+        OrderCommentActivity rate = TestEnv.next(OrderCommentActivity.class);
+        OrderFlow.opens(d, R.id.more_order_btn, ProviderSkillActivity.class);
+
+        ((RatingBar) rate.findViewById(R.id.skill_rating)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.service_rating)).setRating(4);
+        assertFalse(rate.findViewById(R.id.btn).isEnabled());
+        ((RatingBar) rate.findViewById(R.id.speed_rating)).setRating(3);
+        assertTrue(rate.findViewById(R.id.btn).isEnabled());
+        ((EditText) rate.findViewById(R.id.edit_text)).setText("打得很好");
+        OrderFlow.tap(rate, R.id.btn);
+        OrderFlow.waitFinishing(rate);
+        JsonObject comment = OrderFlow.get("/provider/getSkillInfo?loginUserId=" + provider.userId + "&gameId=king")
+                .getAsJsonObject("skillInfo").getAsJsonObject("comment");
+        assertEquals(1, comment.get("commentCount").getAsInt());
+        assertEquals(4.0, comment.get("score").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void j19ComplainWithTags() {
+        String userPhone = OrderFlow.phone();
+        OrderFlow.Session provider = provider(OrderFlow.phone());
+        OrderFlow.Session buyer = OrderFlow.session(userPhone);
+        final String id = taken(buyer, provider);
+        call(buyer, "/order/startGame", "orderId", id);
+        call(buyer, "/order/complete", "orderId", id);
+        OrderFlow.appLogin(userPhone);
+        OrderDetailActivity d = OrderFlow.detail(id).get();
+        shows(d, OrderCompletedFragment.class);
+        OrderFlow.tap(d, R.id.complain_btn);
+        OrderComplainActivity complain = TestEnv.next(OrderComplainActivity.class);
+        ((EditText) complain.findViewById(R.id.edit_text)).setText("迟到");
+        android.view.ViewGroup tags = (android.view.ViewGroup) complain.findViewById(R.id.flow_layout);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
+        OrderFlow.tap(complain, R.id.btn);
+        TestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((List<?>) stored(id, "complaints")).isEmpty();
+            }
+        });
+        OrderFlow.waitFinishing(complain);
+        assertEquals(buyer.userId + ": 迟到 水平低  服务态度差", ((List<?>) stored(id, "complaints")).get(0));
+    }
+}

@@ -1,0 +1,91 @@
+package com.valrono.mastermarket;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrono.mastermarket.bean.GameAuthState;
+import com.valrono.mastermarket.module.providerAuth.providerAuth.ProviderAuthActivity;
+import com.valrono.mastermarket.module.providerSet.ProviderSetActivity;
+import com.valrono.mastermarket.module.providerSet.goodHero.GoodHeroActivity;
+import com.valrono.mastermarket.module.providerSet.goodPosition.GoodPositionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules J25-J28 rest on: the hub's button enabling, the price limits and the picker limits. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderRulesTest {
+
+    @Test
+    public void hubButtonsFollowPasswordIdCardAndGameState() {
+        ProviderJourneyTest.start("13400000002");
+        ProviderAuthActivity hub = Robolectric.buildActivity(ProviderAuthActivity.class).setup().get();
+        TextView king = (TextView) hub.findViewById(R.id.king_btn);
+        // {password set, id card state, game state, enabled}
+        Object[][] cases = {{false, 0, 0, false}, {false, 2, -1, false}, {true, -1, 0, false}, {true, -1, -1, false},
+                {true, 0, 0, true}, {true, 1, -1, true}, {true, 2, 1, false}, {false, -1, 2, true}};
+        for (Object[] c : cases) {
+            GameAuthState s = new GameAuthState();
+            s.setState((Integer) c[2]);
+            hub.setIDCadAndPwdInfo((Integer) c[1], (Boolean) c[0]);
+            hub.setGameState(Collections.singletonMap(com.valrono.mastermarket.cache.GameInfoCache.getInstance()
+                    .getGameList().get(0).getGameId(), s));
+            assertEquals(java.util.Arrays.toString(c), c[3], king.isEnabled());
+        }
+    }
+
+    @Test
+    public void pricesAreCappedAndTheSwitchHoldsOnAnError() {
+        ProviderJourneyTest.start("13400000003");
+        ProviderSetActivity set = Robolectric.buildActivity(ProviderSetActivity.class,
+                new Intent().putExtra("gameId", "king")).setup().get();
+        String[][] cases = {{"et_single_price", "45", "39"}, {"et_single_price", "0", ""}, {"et_single_price", "12.00", "12"},
+                {"et_hour_price", "60", "59"}, {"et_hour_price", "0", ""}, {"et_single_price_lower", "70", "59"},
+                {"et_single_price_lower", "0", "0"}, {"et_single_price", "20", "20"}};
+        for (String[] c : cases) {
+            EditText e = (EditText) set.findViewById(set.getResources().getIdentifier(c[0], "id", set.getPackageName()));
+            e.setText(c[1]);
+            assertEquals(c[0] + " " + c[1], c[2], e.getText().toString());
+        }
+        // not a provider of this game: the stand-in refuses the switch and it stays off
+        set.findViewById(R.id.bt_orders_switch).performClick();
+        long answered = System.currentTimeMillis() + 1500;
+        TestEnv.waitFor(() -> System.currentTimeMillis() > answered);
+        assertFalse(set.findViewById(R.id.bt_orders_switch).isSelected());
+    }
+
+    @Test
+    public void heroAndPositionPickersStopAtTheirLimits() {
+        ProviderJourneyTest.start("13400000004");
+        GoodHeroActivity heroes = Robolectric.buildActivity(GoodHeroActivity.class, new Intent()
+                .putExtra("gameId", "king").putStringArrayListExtra("heros", new ArrayList<String>())).setup().get();
+        heroes.findViewById(R.id.save).performClick();
+        assertEquals("请至少选择一项", ProviderJourneyTest.toast());
+        for (String n : new String[]{"李白", "韩信", "貂蝉", "诸葛亮"}) {
+            ProviderJourneyTest.clickText(heroes, n);
+        }
+        assertEquals("最多只能选择3个英雄", ProviderJourneyTest.toast());
+        heroes.findViewById(R.id.save).performClick();
+        assertEquals(2, shadowOf(heroes).getResultCode());
+        assertEquals(java.util.Arrays.asList("kh1", "kh2", "kh3"), shadowOf(heroes).getResultIntent().getStringArrayListExtra("selectHeros"));
+
+        GoodPositionActivity positions = Robolectric.buildActivity(GoodPositionActivity.class, new Intent()
+                .putExtra("gameId", "king").putStringArrayListExtra("positions", new ArrayList<>(Collections.singletonList("kp1")))).setup().get();
+        for (String n : new String[]{"打野", "中单", "射手", "辅助"}) {      // 打野 was chosen: tapped off
+            ProviderJourneyTest.clickText(positions, n);
+        }
+        assertEquals("最多只能选择2个位置", ProviderJourneyTest.toast());
+        positions.findViewById(R.id.save).performClick();
+        assertEquals(java.util.Arrays.asList("kp2", "kp3"), shadowOf(positions).getResultIntent().getStringArrayListExtra("selectPosition"));
+    }
+}
