@@ -1,6 +1,5 @@
 package com.valrono.mastermarket;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.module.providerSkill.ProviderSkillActivity;
 import com.valrono.mastermarket.module.providerlist.NewProviderListActivity;
 import com.valrono.mastermarket.module.providerlist.ProviderListActivity;
-import com.valrono.mastermarket.module.providerlist.ProvidersAdapter;
 import com.valrono.mastermarket.module.providerlist.model.Provider;
 import com.valrono.mastermarket.module.search.SearchActivity;
 import com.valrono.mastermarket.module.webview.WebViewActivity;
@@ -33,10 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.valrono.mastermarket.TestEnv.skipStarted;
+import static com.valrono.mastermarket.TestEnv.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +47,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() {
-        Browse.fresh();
+        TestEnv.reset();
         Browse.fixture();
     }
 
@@ -94,7 +93,7 @@ public class BrowseTest {
         TestEnv.waitFor(() -> Browse.rows(list) == 10);
         Browse.loadMore(list);
         assertEquals(12, Browse.rows(list));
-        Browse.click(list, TestEnv.texts(list).get(0));
+        TestEnv.click(list, TestEnv.texts(list).get(0));
         assertTrue(started(ProviderPageActivity.class).getStringExtra("user_id") != null);
 
         input.setText("没有这个名字");
@@ -119,7 +118,7 @@ public class BrowseTest {
         TestEnv.waitFor(() -> Browse.rows(list) == 10 && sorted(numbers(list, false), 1));
 
         act.findViewById(R.id.title).performClick();
-        Browse.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "王者荣耀");
+        TestEnv.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "王者荣耀");
         TestEnv.waitFor(() -> names(list).contains("评论大神"));
         assertFalse(names(list).contains("浏览01"));
         Browse.pullToRefresh(list);
@@ -134,7 +133,7 @@ public class BrowseTest {
         TestEnv.waitFor(() -> Browse.rows(list) > 0);
         List<String> king = names(list);
         act.findViewById(R.id.title).performClick();
-        Browse.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "英雄联盟");
+        TestEnv.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "英雄联盟");
         TestEnv.waitFor(() -> Browse.rows(list) == 10 && !names(list).equals(king));
         Browse.loadMore(list);
     }
@@ -190,7 +189,7 @@ public class BrowseTest {
         act.findViewById(R.id.filter).performClick();
         View panel = act.findViewById(R.id.filter_view);
         for (String choice : new String[]{"中单", "黑色玫瑰", "女", "阿狸"}) {
-            Browse.click(panel, choice);
+            TestEnv.click(panel, choice);
         }
         ViewGroup prices = (ViewGroup) panel.findViewById(R.id.price_layout);   // all, 0-20, 20-50, 50+
         ((ViewGroup) prices.getChildAt(2)).getChildAt(0).performClick();
@@ -208,15 +207,8 @@ public class BrowseTest {
         return act;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Provider> items(RefreshListView list) {
-        try {
-            Field f = ProvidersAdapter.class.getDeclaredField("data");
-            f.setAccessible(true);
-            return (List<Provider>) f.get(list.getListView().getAdapter());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return TestEnv.field(list.getListView().getAdapter(), "data");
     }
 
     private static List<String> names(RefreshListView list) {
@@ -270,17 +262,4 @@ public class BrowseTest {
         return false;
     }
 
-    /** Drops the activities started so far. */
-    static void skipStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** The activity the app started last: checked, its Intent returned. */
-    static Intent started(Class<? extends Activity> type) {
-        TestEnv.waitFor(() -> true);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
 }

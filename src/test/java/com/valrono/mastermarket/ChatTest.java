@@ -22,7 +22,6 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.valrono.mastermarket.cache.UserInfoCache;
 import com.valrono.mastermarket.module.chat.ChatActivity;
 import com.valrono.mastermarket.module.chat.Util.EMHelper;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
@@ -35,7 +34,6 @@ import com.valrono.mastermarket.module.news.model.Conversation;
 import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
 import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.utlis.PreferenceUtils;
-import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.view.photoview.EaseShowBigImageActivity;
 import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 
@@ -50,14 +48,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static com.valrono.mastermarket.TestEnv.open;
+import static com.valrono.mastermarket.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +72,7 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        Browse.fresh();
+        TestEnv.reset();
     }
 
     // ---- MessageHelper over the stand-in (issue 5) ----
@@ -83,7 +80,7 @@ public class ChatTest {
     @Test
     public void sentTextAppearsInItsConversation() {
         String peer = phone();
-        OrderFlow.session(peer);
+        TestEnv.session(peer);
         OrderFlow.appLogin(phone());
         final EMMessage m = EMMessage.createTxtSendMessage("hello", peer);
         MessageHelper.getInstance().sendMessage(m);
@@ -94,7 +91,7 @@ public class ChatTest {
     @Test
     public void relayMessageArrivesUnreadAtListener() {
         String peer = phone(), me = phone();
-        OrderFlow.session(peer);
+        TestEnv.session(peer);
         OrderFlow.appLogin(me);
         final List<EMMessage> got = new CopyOnWriteArrayList<>();
         EMHelper.getInstance().addMessageListener(new Listener() {
@@ -103,7 +100,7 @@ public class ChatTest {
                 got.addAll(messages);
             }
         });
-        adminSend(peer, me, "在吗");
+        TestEnv.chat(peer, me, "在吗");
         TestEnv.waitFor(() -> got.size() == 1);
         assertEquals(peer, got.get(0).getFrom());
         assertEquals(1, MessageHelper.getInstance().getConversation(peer, false).getUnreadMsgCount());
@@ -112,7 +109,7 @@ public class ChatTest {
     @Test
     public void loadConversationsLeavesOutEmptyOnes() {
         String peer = phone();
-        OrderFlow.session(peer);
+        TestEnv.session(peer);
         OrderFlow.appLogin(phone());
         MessageHelper.getInstance().getConversation(phone(), true);
         MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("hi", peer));
@@ -127,11 +124,11 @@ public class ChatTest {
     @Test
     public void chatSendsEveryKindAndPeerAnswers() throws Exception {
         String a = phone(), b = phone();
-        OrderFlow.provider(b, "king", "ka1");
+        TestEnv.provider(b, "king", "ka1");
         OrderFlow.appLogin(a);
         ProviderPageActivity page = open(ProviderPageActivity.class, () -> ProviderPageActivity.toProviderPageActivity(
                 Robolectric.buildActivity(Activity.class).setup().get(), userId(b)));
-        TestEnv.waitFor(() -> OrderFlow.field(page, "provider") != null);
+        TestEnv.waitFor(() -> TestEnv.field(page, "provider") != null);
         ChatActivity chat = open(ChatActivity.class, () -> page.findViewById(R.id.chat_btn).performClick());
         assertEquals("用户" + b.substring(7), text(chat, R.id.nick_name));
 
@@ -161,7 +158,7 @@ public class ChatTest {
         touch(talk, MotionEvent.ACTION_MOVE, -80);
         touch(talk, MotionEvent.ACTION_UP, -80);           // slid up: cancelled
         touch(talk, MotionEvent.ACTION_DOWN, 10);
-        write(new File((String) OrderFlow.field(chat.findViewById(R.id.voice_recorder), "voiceFilePath")), png("voice.png"));
+        write(new File((String) TestEnv.field(chat.findViewById(R.id.voice_recorder), "voiceFilePath")), png("voice.png"));
         Thread.sleep(1100);
         touch(talk, MotionEvent.ACTION_UP, 10);
         TestEnv.waitFor(() -> rows(chat) == 4 && statusOf(chat, 3) == EMMessage.Status.SUCCESS);
@@ -210,14 +207,10 @@ public class ChatTest {
         open(LoginActivity.class, () -> ChatActivity.toChatActivity(host, "x", "n", "", "1"));
 
         String a = phone(), b = phone();
-        OrderFlow.Session provider = OrderFlow.provider(b, "king", "ka1");
+        TestEnv.Session provider = TestEnv.provider(b, "king", "ka1");
         OrderFlow.appLogin(a);
-        OrderFlow.Session buyer = new OrderFlow.Session();
-        buyer.userId = UserManager.getUserId();
-        buyer.token = UserInfoCache.getInstance().getUserInfo().getToken();
-        String order = OrderFlow.paidOrder(buyer, 1);
-        OrderFlow.call(provider, "/order/grap", "orderId", order);
-        adminSend(b, a, "我准备好了");
+        String order = TestEnv.order(TestEnv.me(), provider, 5, "grap");
+        TestEnv.chat(b, a, "我准备好了");
 
         OrderDetailActivity detail = OrderFlow.detail(order).get();
         TestEnv.waitFor(() -> detail.findViewById(R.id.chat_btn) != null && detail.findViewById(R.id.chat_btn).isShown());
@@ -242,12 +235,12 @@ public class ChatTest {
     @Test
     public void receivedMessageShowsInChatOrAsNotification() {
         String a = phone(), b = phone();
-        OrderFlow.session(b);
+        TestEnv.session(b);
         OrderFlow.appLogin(a);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
                 new Intent().putExtra("hxId", b).putExtra("nickname", "B").putExtra("userId", userId(b))).setup();
         ChatActivity chat = controller.get();
-        adminSend(b, a, "在吗");
+        TestEnv.chat(b, a, "在吗");
         TestEnv.waitFor(() -> rows(chat) == 1);
         assertEquals("在吗", text(row(chat, 0), R.id.text_content));
         assertEquals(0, MessageHelper.getInstance().getUnreadMsgCountTotal());
@@ -260,7 +253,7 @@ public class ChatTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        adminSend(b, a, "人呢");
+        TestEnv.chat(b, a, "人呢");
         TestEnv.waitFor(() -> shadowOf(notifications).size() == 1);
         assertEquals("用户" + b.substring(7) + ": 人呢",
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
@@ -268,7 +261,7 @@ public class ChatTest {
 
         PreferenceUtils.setChatMessage(app, false);          // Settings: chat messages off
         notifications.cancelAll();
-        adminSend(b, a, "还在吗");
+        TestEnv.chat(b, a, "还在吗");
         TestEnv.waitFor(() -> badge() == 2);
         assertEquals(0, shadowOf(notifications).size());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -282,13 +275,13 @@ public class ChatTest {
     @Test
     public void unreadCounting() {
         String me = phone(), p1 = phone(), p2 = phone();
-        OrderFlow.session(p1);
-        OrderFlow.session(p2);
+        TestEnv.session(p1);
+        TestEnv.session(p2);
         OrderFlow.appLogin(me);
         MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("mine", p1));
-        adminSend(p1, me, "1");
-        adminSend(p1, me, "2");
-        adminSend(p2, me, "3");
+        TestEnv.chat(p1, me, "1");
+        TestEnv.chat(p1, me, "2");
+        TestEnv.chat(p2, me, "3");
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 3);
         List<Conversation> rows = new ConversationMapper().call(MessageHelper.getInstance().loadConversations());
         assertEquals(p2, rows.get(0).getHxId());
@@ -297,7 +290,7 @@ public class ChatTest {
         openChat(p1, userId(p1));
         assertEquals(1, MessageHelper.getInstance().getUnreadMsgCountTotal());
         for (int i = 0; i < 100; i++) {
-            adminSend(p2, me, "n" + i);
+            TestEnv.chat(p2, me, "n" + i);
         }
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 101);
         Conversation many = new ConversationMapper().call(MessageHelper.getInstance().loadConversations()).get(0);
@@ -311,10 +304,10 @@ public class ChatTest {
     @Test
     public void pagingOlderMessages() throws Exception {
         String me = phone(), peer = phone();
-        OrderFlow.session(peer);
-        OrderFlow.session(me);
+        TestEnv.session(peer);
+        TestEnv.session(me);
         for (int i = 1; i <= 45; i++) {
-            adminSend(peer, me, "m" + i);
+            TestEnv.chat(peer, me, "m" + i);
         }
         OrderFlow.appLogin(me);
         ChatActivity chat = openChat(peer, userId(peer));
@@ -339,33 +332,9 @@ public class ChatTest {
         return chat;
     }
 
-    /** Runs the user's action and builds the screen it starts. */
-    static <T extends Activity> T open(Class<T> type, Runnable action) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        action.run();
-        return TestEnv.next(type);
-    }
-
     static String userId(String phone) {
-        return OrderFlow.field(((java.util.Map<?, ?>) OrderFlow.field(OrderFlow.field(TestEnv.SERVER, "store"), "users"))
-                .values().stream().filter(u -> phone.equals(OrderFlow.field(u, "phone"))).findFirst().get(), "userId").toString();
-    }
-
-    /** The relay's admin call: a text from one account to another. */
-    static void adminSend(String from, String to, String text) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestEnv.SERVER.baseUrl() + "/chat/admin/send").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            OutputStream out = c.getOutputStream();
-            out.write(("{\"from\":\"" + from + "\",\"to\":\"" + to + "\",\"type\":\"TXT\",\"text\":\"" + text
-                    + "\",\"attributes\":{\"nickName\":\"用户" + from.substring(7) + "\"}}").getBytes("UTF-8"));
-            out.close();
-            assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"code\":0"));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return TestEnv.field(((java.util.Map<?, ?>) TestEnv.field(TestEnv.field(TestEnv.SERVER, "store"), "users"))
+                .values().stream().filter(u -> phone.equals(TestEnv.field(u, "phone"))).findFirst().get(), "userId").toString();
     }
 
     static int rows(ChatActivity chat) {
@@ -384,14 +353,6 @@ public class ChatTest {
     static View row(ChatActivity chat, int i) {
         android.widget.ListView list = ((RefreshListView) chat.findViewById(R.id.list_view)).getListView();
         return list.getAdapter().getView(i, null, list);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int badge() {

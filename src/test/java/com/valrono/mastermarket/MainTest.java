@@ -33,7 +33,7 @@ public class MainTest {
 
     @Before
     public void setUp() {
-        Browse.fresh();
+        TestEnv.reset();
     }
 
     /** A guest sees the home tab and is sent to login by the others; the extras open notices or an order. */
@@ -42,12 +42,12 @@ public class MainTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(tab(main, 0) instanceof TempleFragment);
         main.findViewById(R.id.tab_order).performClick();
-        assertEquals(false, BrowseTest.started(LoginActivity.class).getBooleanExtra("toMain", true));
+        assertEquals(false, TestEnv.started(LoginActivity.class).getBooleanExtra("toMain", true));
 
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup();
-        assertEquals("2", BrowseTest.started(OfficialNoticeActivity.class).getStringExtra("type"));
+        assertEquals("2", TestEnv.started(OfficialNoticeActivity.class).getStringExtra("type"));
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "3").putExtra("objectId", "77")).setup();
-        assertEquals("77", BrowseTest.started(OrderDetailActivity.class).getStringExtra("order_id"));
+        assertEquals("77", TestEnv.started(OrderDetailActivity.class).getStringExtra("order_id"));
     }
 
     /** A provider: the four tabs, the center button by stored type and its menu, the unread badge. */
@@ -55,7 +55,7 @@ public class MainTest {
     public void tabsCenterButtonAndBadge() {
         Browse.provider("13100000005", "主页大神", "1", "king", "12", "kp1", "ka1", "kh1", null);
         TestEnv.login("13100000005");
-        BrowseTest.skipStarted();
+        TestEnv.skipStarted();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         int[] tabs = {R.id.tab_temple, R.id.tab_order, R.id.tab_news, R.id.tab_mine};
@@ -68,19 +68,18 @@ public class MainTest {
 
         CenterButton center = (CenterButton) main.findViewById(R.id.center_button);
         center.findViewById(R.id.button).performClick();
-        BrowseTest.started(OrderInfoInputActivity.class);
+        TestEnv.started(OrderInfoInputActivity.class);
         center.findViewById(R.id.button).performLongClick();
         TestEnv.waitFor(center::isMenuOpened);
         center.findViewById(R.id.menu1).performClick();
-        BrowseTest.started(GrabActivity.class);
+        TestEnv.started(GrabActivity.class);
         assertEquals(1, Setting.getButtonType());
         TestEnv.waitFor(() -> !center.isMenuOpened());
         center.findViewById(R.id.button).performClick();
-        BrowseTest.started(GrabActivity.class);
+        TestEnv.started(GrabActivity.class);
 
-        Browse.account("13100000009");
-        Browse.call("POST", "/chat/admin/send", null, "{\"msgId\":\"jobsA-1\",\"from\":\"13100000009\",\"to\":\"13100000005\","
-                + "\"type\":\"TXT\",\"text\":\"在吗\",\"attributes\":{},\"msgTime\":1}");
+        TestEnv.session("13100000009");
+        TestEnv.chat("13100000009", "13100000005", "在吗");
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 1);
         controller.pause().resume();
         TextView badge = (TextView) main.findViewById(R.id.tv_news_num);

@@ -3,13 +3,11 @@ package com.valrono.mastermarket;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMMessage;
 import com.valrono.mastermarket.bean.LatestNoticesBean;
-import com.valrono.mastermarket.cache.UserInfoCache;
 import com.valrono.mastermarket.module.chat.ChatActivity;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
 import com.valrono.mastermarket.module.homepage.MainActivity;
@@ -21,7 +19,6 @@ import com.valrono.mastermarket.module.news.widget.NoticeItem;
 import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
 import com.valrono.mastermarket.oss.OssUtil;
 import com.valrono.mastermarket.utlis.PreferenceUtils;
-import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 
 import org.junit.Before;
@@ -47,24 +44,24 @@ public class MessagesTest {
 
     @Before
     public void setUp() {
-        Browse.fresh();
+        TestEnv.reset();
     }
 
     /** Notice rows with contents and red dots, chats newest first with badges; rows open their screens. */
     @Test
     public void messagesTabShowsNoticesAndChats() {
         String a = ChatTest.phone(), b = ChatTest.phone(), c = ChatTest.phone();
-        OrderFlow.Session peer = OrderFlow.session(b);
-        OrderFlow.session(c);
+        TestEnv.Session peer = TestEnv.session(b);
+        TestEnv.session(c);
         OrderFlow.appLogin(a);
-        OrderFlow.paidOrder(me(), 1);                        // an order notice for A
+        TestEnv.paidOrder(TestEnv.me(), 5, 1);                        // an order notice for A
         String avatar = OssUtil.getAvatar1(TestEnv.SERVER.baseUrl() + "/seed/avatar_default.png");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity chat = ChatTest.open(ChatActivity.class, () -> ChatActivity.toChatActivity(host, b, "B", avatar, peer.userId));
+        ChatActivity chat = TestEnv.open(ChatActivity.class, () -> ChatActivity.toChatActivity(host, b, "B", avatar, peer.userId));
         ((EditText) chat.findViewById(R.id.text_input)).setText("你好");
         chat.findViewById(R.id.send_btn).performClick();
         TestEnv.waitFor(() -> ChatTest.rows(chat) == 1 && ChatTest.statusOf(chat, 0) == EMMessage.Status.SUCCESS);
-        ChatTest.adminSend(c, a, "在吗");
+        TestEnv.chat(c, a, "在吗");
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -97,20 +94,20 @@ public class MessagesTest {
         OrderFlow.appLogin(ChatTest.phone());
         List<String> orders = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            orders.add(OrderFlow.paidOrder(me(), 1));
+            orders.add(TestEnv.paidOrder(TestEnv.me(), 5, 1));
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OfficialNoticeActivity notices = ChatTest.open(OfficialNoticeActivity.class,
+        OfficialNoticeActivity notices = TestEnv.open(OfficialNoticeActivity.class,
                 () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "2"));
         RefreshListView list = (RefreshListView) notices.findViewById(R.id.lv_official_notice);
         TestEnv.waitFor(() -> Browse.rows(list) == 10);
-        assertEquals("订单消息", ChatTest.text(notices, R.id.title));
+        assertEquals("订单消息", TestEnv.text(notices, R.id.title));
         Browse.loadMore(list);
         assertEquals(11, Browse.rows(list));
-        scrollToEnd(list);
-        TestEnv.waitFor(() -> "暂无订单消息".equals(OrderFlow.toast()));
+        Browse.scrollToEnd(list);
+        TestEnv.waitFor(() -> "暂无订单消息".equals(TestEnv.toast()));
         ShadowToast.reset();
-        scrollToEnd(list);
+        Browse.scrollToEnd(list);
         Thread.sleep(1000);
         TestEnv.waitFor(() -> true);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -121,7 +118,7 @@ public class MessagesTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orders.get(0), detail.getStringExtra("order_id"));
 
-        OfficialNoticeActivity official = ChatTest.open(OfficialNoticeActivity.class,
+        OfficialNoticeActivity official = TestEnv.open(OfficialNoticeActivity.class,
                 () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "1"));
         RefreshListView officialList = (RefreshListView) official.findViewById(R.id.lv_official_notice);
         TestEnv.waitFor(() -> Browse.rows(officialList) > 0);
@@ -146,7 +143,7 @@ public class MessagesTest {
                 assertTrue(adapter.getItemViewType(p) < adapter.getViewTypeCount());
                 View v = adapter.getView(p, null, null);
                 rows.append(v instanceof ConversationItem ? "C" : !(v instanceof NoticeItem) ? "-"
-                        : ChatTest.text(v, R.id.nick_name).equals("官方公告") ? "N" : "O");
+                        : TestEnv.text(v, R.id.nick_name).equals("官方公告") ? "N" : "O");
             }
             assertEquals(expected[i], rows.toString());
         }
@@ -160,14 +157,6 @@ public class MessagesTest {
         n.setContent(official);
         o.setContent(order);
         return new LatestNoticesBean(n, o);
-    }
-
-    /** The signed-in app user as an HTTP session (the same token). */
-    static OrderFlow.Session me() {
-        OrderFlow.Session s = new OrderFlow.Session();
-        s.userId = UserManager.getUserId();
-        s.token = UserInfoCache.getInstance().getUserInfo().getToken();
-        return s;
     }
 
     private static View row(ListView list, int i) {
@@ -191,15 +180,5 @@ public class MessagesTest {
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
             collect(((android.view.ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    /** Scrolls to the end and lets the list come to rest, without waiting for rows. */
-    private static void scrollToEnd(RefreshListView list) {
-        ListView l = list.getListView();
-        l.setSelection(l.getCount() - 1);
-        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 480, l.getMeasuredHeight());
-        shadowOf(l).getOnScrollListener().onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

@@ -29,6 +29,7 @@ import com.valrono.mastermarket.utlis.CameraFileUtils;
 import com.valrono.mastermarket.utlis.storage.FileUtils;
 import com.valrono.mastermarket.view.pickerview.WheelView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +44,12 @@ import static com.valrono.mastermarket.TestEnv.SERVER;
 import static com.valrono.mastermarket.TestEnv.next;
 import static com.valrono.mastermarket.TestEnv.textsOf;
 import static com.valrono.mastermarket.TestEnv.waitFor;
-import static com.valrono.mastermarket.WalletTest.call;
-import static com.valrono.mastermarket.WalletTest.click;
-import static com.valrono.mastermarket.WalletTest.field;
-import static com.valrono.mastermarket.WalletTest.me;
-import static com.valrono.mastermarket.WalletTest.toast;
-import static com.valrono.mastermarket.WalletTest.waitText;
+import static com.valrono.mastermarket.TestEnv.call;
+import static com.valrono.mastermarket.TestEnv.click;
+import static com.valrono.mastermarket.TestEnv.field;
+import static com.valrono.mastermarket.TestEnv.me;
+import static com.valrono.mastermarket.TestEnv.toast;
+import static com.valrono.mastermarket.TestEnv.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private static String startedClass() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+    @Before
+    public void setUp() {
+        TestEnv.reset();
     }
 
     /** The activity of that class the app started last (other starts are skipped). */
@@ -76,7 +77,7 @@ public class MineTest {
     /** J29: page data of a provider with an income; each row opens its screen. */
     @Test
     public void meTabShowsPageDataAndRows() throws Exception {
-        String[] p = WalletTest.provider("13500000101");
+        TestEnv.Session p = WalletTest.provider("13500000101");
         WalletTest.earn(p, "13500000102");
         MainActivity main = next(MainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
@@ -87,12 +88,10 @@ public class MineTest {
         int[] rows = {R.id.rl_wallet, R.id.iv_head_photo, R.id.rl_set, R.id.rl_contact_service, R.id.rl_manito};
         Class<?>[] screens = {MyWalletActivity.class, MineDataActivity.class, SetActivity.class, ContactService.class,
                 ProviderAuthActivity.class};
-        while (startedClass() != null) {
-            // drop what the start left
-        }
+        TestEnv.skipStarted();
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), startedClass());
+            TestEnv.started(screens[i]);
         }
     }
 
@@ -172,7 +171,7 @@ public class MineTest {
         crop.findViewById(R.id.save).performClick();
         waitFor(crop::isFinishing);
         assertTrue(s.isFinishing());
-        String url = call("GET /user/getUserInfo", me(), null, "loginUserId", me()[0]).getAsJsonObject("userInfo").get("headerImg").getAsString();
+        String url = call(me(), "GET /user/getUserInfo", null).getAsJsonObject("userInfo").get("headerImg").getAsString();
         assertTrue(url, url.startsWith(SERVER.baseUrl() + "/ymcx-carry-avatar/"));
         assertEquals(url, UserInfoCache.getInstance().getUserInfo().getHeaderImg());
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
@@ -192,7 +191,7 @@ public class MineTest {
     @Test
     public void profileEditorsSave() throws Exception {
         TestEnv.login("13500000201");
-        WalletTest.user("13500000202");
+        TestEnv.session("13500000202");
         ActivityController<MineDataActivity> ctl = Robolectric.buildActivity(MineDataActivity.class).setup();
         final MineDataActivity d = ctl.get();
         waitFor(() -> "用户0201".equals(content(d, R.id.item_name)));
@@ -262,7 +261,7 @@ public class MineTest {
         waitFor(() -> "小甲".equals(content(d, R.id.item_name)) && "今天也要开心".equals(content(d, R.id.item_autograph))
                 && ((ViewGroup) d.findViewById(R.id.fl_label)).getChildCount() == 1);
         assertEquals("小甲", UserInfoCache.getInstance().getUserInfo().getNickName());
-        JsonObject info = call("GET /user/getUserInfo", me(), null, "loginUserId", me()[0]).getAsJsonObject("userInfo");
+        JsonObject info = call(me(), "GET /user/getUserInfo", null).getAsJsonObject("userInfo");
         assertEquals(first, info.getAsJsonArray("listTags").get(0).getAsJsonObject().get("tag").getAsString());
     }
 }

@@ -3,7 +3,6 @@ package com.valrono.mastermarket;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.valrono.mastermarket.TestEnv.Session;
 import com.valrono.mastermarket.module.chat.ChatActivity;
 import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.mine.ContactService.ContactService;
@@ -30,17 +30,20 @@ import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.module.providerSkill.ProviderSkillActivity;
 import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static com.valrono.mastermarket.OrderFlow.call;
 import static com.valrono.mastermarket.OrderFlow.shows;
 import static com.valrono.mastermarket.OrderFlow.stored;
+import static com.valrono.mastermarket.TestEnv.call;
+import static com.valrono.mastermarket.TestEnv.order;
+import static com.valrono.mastermarket.TestEnv.paidOrder;
+import static com.valrono.mastermarket.TestEnv.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -51,31 +54,32 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
-    private static OrderFlow.Session provider(String phone) {
-        OrderFlow.dictionary();
-        return OrderFlow.provider(phone, "king", "ka1");
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+    }
+
+    private static Session provider(String phone) {
+        return TestEnv.provider(phone, "king", "ka1");
     }
 
     @Test
     public void j16OrderTabGroupsRefreshPagingAndRows() {
         String userPhone = OrderFlow.phone();
         String providerPhone = OrderFlow.phone();
-        OrderFlow.Session provider = provider(providerPhone);
-        OrderFlow.Session buyer = OrderFlow.session(userPhone);
-        String refunding = OrderFlow.paidOrder(buyer, 1);
-        call(provider, "/order/grap", "orderId", refunding);
-        call(buyer, "/order/startGame", "orderId", refunding);
-        call(buyer, "/order/applyRefund", "orderId", refunding);
-        call(buyer, "/order/cancel", "orderId", OrderFlow.paidOrder(buyer, 1));
+        Session provider = provider(providerPhone);
+        Session buyer = session(userPhone);
+        String refunding = order(buyer, provider, 5, "grap", "startGame", "applyRefund");
+        order(buyer, provider, 5, "cancel");
         String newest = null;
         for (int i = 0; i < 10; i++) {
-            newest = OrderFlow.paidOrder(buyer, 1);
+            newest = paidOrder(buyer, 5, 1);
         }
         OrderFlow.appLogin(providerPhone);
         page(orderTab(), 0, 1);
 
         OrderFlow.appLogin(userPhone);
-        provider = OrderFlow.session(providerPhone);
+        provider = session(providerPhone);
         OrderFragment tab = orderTab();
         RefreshListView all = page(tab, 0, 10);
         ListView rows = all.getListView();
@@ -84,8 +88,8 @@ public class OrderDetailTest {
         shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         rows(all, 12);
         String before = firstState(all);
-        call(provider, "/order/grap", "orderId", newest);
-        ((SwipeRefreshLayout.OnRefreshListener) OrderFlow.field(all.findViewById(R.id.swipe_refresh), "mListener")).onRefresh();
+        call(provider, "/order/grap", null, "orderId", newest);
+        Browse.pullToRefresh(all);
         rows(all, 10);
         assertNotEquals(before, firstState(all));
         page(tab, 1, 10);
@@ -108,13 +112,8 @@ public class OrderDetailTest {
         return rows((RefreshListView) list.getView().findViewById(R.id.list_view), count);
     }
 
-    private static RefreshListView rows(final RefreshListView list, final int count) {
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getListView().getAdapter().getCount() == count;
-            }
-        });
+    private static RefreshListView rows(RefreshListView list, int count) {
+        TestEnv.waitFor(() -> list.getListView().getAdapter().getCount() == count);
         return list;
     }
 
@@ -123,28 +122,21 @@ public class OrderDetailTest {
                 .findViewById(R.id.state_text)).getText().toString();
     }
 
-    /** A paid order grabbed by the provider: state 3. */
-    private static String taken(OrderFlow.Session buyer, OrderFlow.Session provider) {
-        String id = OrderFlow.paidOrder(buyer, 1);
-        call(provider, "/order/grap", "orderId", id);
-        return id;
-    }
-
     @Test
     public void j17DetailActionsAndLinks() {
         String userPhone = OrderFlow.phone();
         String providerPhone = OrderFlow.phone();
-        OrderFlow.Session provider = provider(providerPhone);
-        OrderFlow.Session buyer = OrderFlow.session(userPhone);
-        String id = OrderFlow.paidOrder(buyer, 1);
-        String cancelOpen = OrderFlow.paidOrder(buyer, 1);
-        String cancelTaken = taken(buyer, provider);
+        Session provider = provider(providerPhone);
+        Session buyer = session(userPhone);
+        String id = paidOrder(buyer, 5, 1);
+        String cancelOpen = paidOrder(buyer, 5, 1);
+        String cancelTaken = order(buyer, provider, 5, "grap");
         OrderFlow.appLogin(userPhone);
 
         OrderDetailActivity d = OrderFlow.detail(cancelOpen).get();
         shows(d, OrderSendingFragment.class);
         OrderFlow.confirm(d, R.id.cancel_order_btn);
-        OrderFlow.waitToast("取消订单成功");
+        TestEnv.waitToast("取消订单成功");
         d = OrderFlow.detail(cancelTaken).get();
         shows(d, OrderTakedFragment.class);
         OrderFlow.confirm(d, R.id.cancel_order_btn);
@@ -153,7 +145,7 @@ public class OrderDetailTest {
 
         d = OrderFlow.detail(id).get();
         shows(d, OrderSendingFragment.class);
-        call(provider, "/order/grap", "orderId", id);
+        call(provider, "/order/grap", null, "orderId", id);
         shows(d, OrderTakedFragment.class);
         OrderFlow.opens(d, R.id.chat_btn, ChatActivity.class);
         OrderFlow.opens(d, R.id.head_photo, ProviderPageActivity.class);
@@ -180,10 +172,9 @@ public class OrderDetailTest {
     @Test
     public void j18RateAfterCompleting() {
         String userPhone = OrderFlow.phone();
-        OrderFlow.Session provider = provider(OrderFlow.phone());
-        OrderFlow.Session buyer = OrderFlow.session(userPhone);
-        String id = taken(buyer, provider);
-        call(buyer, "/order/startGame", "orderId", id);
+        Session provider = provider(OrderFlow.phone());
+        Session buyer = session(userPhone);
+        String id = order(buyer, provider, 5, "grap", "startGame");
         OrderFlow.appLogin(userPhone);
         OrderDetailActivity d = OrderFlow.detail(id).get();
         shows(d, OrderStartedFragment.class);
@@ -200,7 +191,7 @@ public class OrderDetailTest {
         ((EditText) rate.findViewById(R.id.edit_text)).setText("打得很好");
         OrderFlow.tap(rate, R.id.btn);
         OrderFlow.waitFinishing(rate);
-        JsonObject comment = OrderFlow.get("/provider/getSkillInfo?loginUserId=" + provider.userId + "&gameId=king")
+        JsonObject comment = call(null, "GET /provider/getSkillInfo", null, "loginUserId", provider.userId, "gameId", "king")
                 .getAsJsonObject("skillInfo").getAsJsonObject("comment");
         assertEquals(1, comment.get("commentCount").getAsInt());
         assertEquals(4.0, comment.get("score").getAsDouble(), 0.01);
@@ -209,11 +200,9 @@ public class OrderDetailTest {
     @Test
     public void j19ComplainWithTags() {
         String userPhone = OrderFlow.phone();
-        OrderFlow.Session provider = provider(OrderFlow.phone());
-        OrderFlow.Session buyer = OrderFlow.session(userPhone);
-        final String id = taken(buyer, provider);
-        call(buyer, "/order/startGame", "orderId", id);
-        call(buyer, "/order/complete", "orderId", id);
+        Session provider = provider(OrderFlow.phone());
+        Session buyer = session(userPhone);
+        String id = order(buyer, provider, 5, "grap", "startGame", "complete");
         OrderFlow.appLogin(userPhone);
         OrderDetailActivity d = OrderFlow.detail(id).get();
         shows(d, OrderCompletedFragment.class);
@@ -224,12 +213,7 @@ public class OrderDetailTest {
         tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
         OrderFlow.tap(complain, R.id.btn);
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !((List<?>) stored(id, "complaints")).isEmpty();
-            }
-        });
+        TestEnv.waitFor(() -> !((List<?>) stored(id, "complaints")).isEmpty());
         OrderFlow.waitFinishing(complain);
         assertEquals(buyer.userId + ": 迟到 水平低  服务态度差", ((List<?>) stored(id, "complaints")).get(0));
     }

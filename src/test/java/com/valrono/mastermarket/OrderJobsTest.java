@@ -22,13 +22,12 @@ import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderSendingF
 import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+    }
+
     /** A guest taps the center button (下单) and must log in first; then the form opens from it. */
     private OrderInfoInputActivity orderForm(String phone) {
-        OrderFlow.dictionary();
         AppUtil.instence().resetUserData();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrderFlow.tap(main, R.id.button);
@@ -79,7 +82,7 @@ public class OrderJobsTest {
         OrderPayActivity pay = TestEnv.next(OrderPayActivity.class);
         String orderId = pay.getIntent().getStringExtra("orderId");
         OrderFlow.tap(pay, R.id.tv_pay);
-        OrderFlow.waitToast(pay.getString(R.string.pay_fail));
+        TestEnv.waitToast(pay.getString(R.string.pay_fail));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, OrderFlow.stored(orderId, "state"));
         PaidPayer.install();
@@ -96,17 +99,11 @@ public class OrderJobsTest {
 
     @Test
     public void j15DirectedOrderByTheHour() {
-        OrderFlow.dictionary();
-        OrderFlow.Session provider = OrderFlow.provider(OrderFlow.phone(), "king", "ka1");
+        TestEnv.Session provider = TestEnv.provider(OrderFlow.phone(), "king", "ka1");
         OrderFlow.appLogin(OrderFlow.phone());
         final ProviderPageActivity page = Robolectric.buildActivity(ProviderPageActivity.class,
                 new Intent().putExtra("user_id", provider.userId)).setup().get();
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return page.findViewById(R.id.order_btn).isEnabled();
-            }
-        });
+        TestEnv.waitFor(() -> page.findViewById(R.id.order_btn).isEnabled());
         OrderFlow.tap(page, R.id.order_btn);
         DirectionalOrderActivity form = TestEnv.next(DirectionalOrderActivity.class);
         ((Spinner) form.findViewById(R.id.sp_model)).setSelection(1);   // 小时
@@ -131,27 +128,21 @@ public class OrderJobsTest {
 
     @Test
     public void j20GrabFromCenterButton() {
-        OrderFlow.dictionary();
         String phone = OrderFlow.phone();
-        OrderFlow.provider(phone, "king", "ka1");
-        OrderFlow.Session rival = OrderFlow.provider(OrderFlow.phone(), "king", "ka2");
-        OrderFlow.Session buyer = OrderFlow.session(OrderFlow.phone());
-        String mine = OrderFlow.paidOrder(buyer, 1);
-        String taken = OrderFlow.paidOrder(buyer, 2);
+        TestEnv.provider(phone, "king", "ka1");
+        TestEnv.Session rival = TestEnv.provider(OrderFlow.phone(), "king", "ka2");
+        TestEnv.Session buyer = TestEnv.session(OrderFlow.phone());
+        String mine = TestEnv.paidOrder(buyer, 5, 1);
+        String taken = TestEnv.paidOrder(buyer, 5, 2);
         OrderFlow.appLogin(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrderFlow.tap(main, R.id.menu1);
         GrabActivity grab = TestEnv.next(GrabActivity.class);
         final ListAdapter rows = ((RefreshListView) grab.findViewById(R.id.list_view)).getListView().getAdapter();
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getCount() >= 2;
-            }
-        });
-        OrderFlow.call(rival, "/order/grap", "orderId", taken);
+        TestEnv.waitFor(() -> rows.getCount() >= 2);
+        TestEnv.call(rival, "/order/grap", null, "orderId", taken);
         grabButton(rows, taken).performClick();
-        OrderFlow.waitToast(grab.getString(R.string.grab_fail));
+        TestEnv.waitToast(grab.getString(R.string.grab_fail));
         grabButton(rows, mine).performClick();
         OrderFlow.shows(TestEnv.next(OrderDetailActivity.class), ProviderOrderTakedFragment.class);
         assertEquals(3, OrderFlow.stored(mine, "state"));

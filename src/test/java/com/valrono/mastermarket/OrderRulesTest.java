@@ -20,33 +20,29 @@ import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderSendingF
 import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderStartedFragment;
 import com.valrono.mastermarket.module.orderDetail.userOrderDetail.OrderTakedFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.valrono.mastermarket.OrderFlow.call;
+import static com.valrono.mastermarket.TestEnv.call;
+import static com.valrono.mastermarket.TestEnv.order;
 
 /** The detail page each (state, role) gets, and a refused state change showing the stand-in's message. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
-    /** Moves a fresh paid order through the given actions (grap by the provider, the rest by the buyer or provider). */
-    private static String order(OrderFlow.Session buyer, OrderFlow.Session provider, String... actions) {
-        String id = OrderFlow.paidOrder(buyer, 1);
-        for (String a : actions) {
-            boolean byProvider = a.equals("grap") || a.endsWith("agreeRefund") || a.equals("refuseRefund");
-            call(byProvider ? provider : buyer, "/order/" + a, "orderId", id);
-        }
-        return id;
+    @Before
+    public void setUp() {
+        TestEnv.reset();
     }
 
     @Test
     public void detailPageForEachStateAndRole_andRefusedChange() {
-        OrderFlow.dictionary();
         String userPhone = OrderFlow.phone();
         String providerPhone = OrderFlow.phone();
-        OrderFlow.Session provider = OrderFlow.provider(providerPhone, "king", "ka1");
-        OrderFlow.Session buyer = OrderFlow.session(userPhone);
+        TestEnv.Session provider = TestEnv.provider(providerPhone, "king", "ka1");
+        TestEnv.Session buyer = TestEnv.session(userPhone);
         String[][] paths = {{}, {"grap"}, {"cancel"}, {"grap", "cancel"}, {"grap", "startGame"},
                 {"grap", "startGame", "applyRefund"}, {"grap", "startGame", "applyRefund", "agreeRefund"},
                 {"grap", "startGame", "applyRefund", "refuseRefund"}, {"grap", "startGame", "complete"}};
@@ -58,9 +54,9 @@ public class OrderRulesTest {
                 ProviderOrderRefundAgreedFragment.class, ProviderOrderRefundRefusedFragment.class, ProviderOrderCompletedFragment.class};
         String[] ids = new String[paths.length];
         for (int i = 0; i < paths.length; i++) {
-            ids[i] = order(buyer, provider, paths[i]);
+            ids[i] = order(buyer, provider, 5, paths[i]);
         }
-        String refusing = order(buyer, provider, "grap", "startGame", "applyRefund");
+        String refusing = order(buyer, provider, 5, "grap", "startGame", "applyRefund");
         OrderFlow.appLogin(userPhone);
         for (int i = 0; i < ids.length; i++) {
             shows(OrderFlow.detail(ids[i]).get(), user[i]);
@@ -73,9 +69,9 @@ public class OrderRulesTest {
         }
         OrderDetailActivity d = OrderFlow.detail(refusing).get();
         shows(d, ProviderOrderRefundingFragment.class);
-        call(OrderFlow.session(userPhone), "/order/cancelRefund", "orderId", refusing);
+        call(TestEnv.session(userPhone), "/order/cancelRefund", null, "orderId", refusing);
         OrderFlow.tap(d, R.id.agree_refund);
-        OrderFlow.waitToast("订单当前状态不能这样操作");
+        TestEnv.waitToast("订单当前状态不能这样操作");
         shows(d, ProviderOrderStartedFragment.class);
     }
 

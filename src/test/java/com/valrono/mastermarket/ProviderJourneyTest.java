@@ -9,17 +9,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PaidPayer;
 import com.valrono.mastermarket.bean.PhotoItemBean;
-import com.valrono.mastermarket.cache.GameInfoCache;
 import com.valrono.mastermarket.module.homepage.CenterButton;
 import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.mine.MineData.MineDataActivity;
@@ -43,17 +39,15 @@ import com.valrono.mastermarket.utlis.CameraFileUtils;
 import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.utlis.storage.FileUtils;
 
-import org.junit.FixMethodOrder;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,25 +56,26 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25-J28: one new user (phone 13400000001) taken step by step from the Me tab to a provider whose
- * settings show on the skill page. The methods run in name order, each continuing the last one's state.
+ * J25-J28: a new user taken step by step from the Me tab to a provider whose settings show on the skill
+ * page. Each step starts from its own user, brought over the stand-in to where the step before ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProviderJourneyTest {
 
-    static final String PHONE = "13400000001";
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+    }
 
     @Test
     public void a_j26IdCardAndPassword() throws Exception {
-        MainActivity main = start(PHONE);
+        MainActivity main = start("13400000001");
         ProviderAuthActivity hub = openHub(main, "申请成为大神");
         assertTrue(hub.findViewById(R.id.id_card_auth_btn).isEnabled());
         assertGame(hub, R.id.king_btn, "去认证", false);           // no password yet
@@ -119,7 +114,7 @@ public class ProviderJourneyTest {
         ((EditText) pwd.findViewById(R.id.et_password)).setText("123456");
         ((EditText) pwd.findViewById(R.id.et_password2)).setText("654321");
         pwd.findViewById(R.id.commit_btn).performClick();
-        assertEquals("两次输入的密码不一致", toast());
+        assertEquals("两次输入的密码不一致", TestEnv.toast());
         ((EditText) pwd.findViewById(R.id.et_password2)).setText("123456");
         shadowOf(Looper.getMainLooper()).idle();                       // ButterKnife takes one click per frame
         pwd.findViewById(R.id.commit_btn).performClick();
@@ -141,7 +136,7 @@ public class ProviderJourneyTest {
 
     @Test
     public void b_j27SkillApplicationAndBond() throws Exception {
-        MainActivity main = start(PHONE);
+        MainActivity main = start(stepDone("13400000011", 1));
         ApplyProviderActivity apply = apply(openHub(main, "申请成为大神"), R.id.king_btn);
         BondExplainActivity explain = TestEnv.next(BondExplainActivity.class);
         assertEquals(1, authState("king"));
@@ -149,21 +144,21 @@ public class ProviderJourneyTest {
         BondPayActivity pay = TestEnv.next(BondPayActivity.class);
         assertEquals("100.00", ((TextView) pay.findViewById(R.id.tv_bond_price)).getText().toString());
         pay.findViewById(R.id.tv_pay).performClick();
-        TestEnv.waitFor(() -> "支付失败".equals(toast()));
+        TestEnv.waitFor(() -> "支付失败".equals(TestEnv.toast()));
         PaidPayer.install();
         try {
             pay.findViewById(R.id.tv_pay).performClick();
-            TestEnv.waitFor(() -> "支付成功".equals(toast()));
+            TestEnv.waitFor(() -> "支付成功".equals(TestEnv.toast()));
         } finally {
             PaidPayer.uninstall();
         }
-        clickText(pay, "确定");
+        TestEnv.click(pay, "确定");
         assertTrue(pay.isFinishing() && explain.isFinishing() && apply.isFinishing());
         assertEquals("1", pageData().getHasBond());
 
         // with a bond: the second game's application ends in the dialog that closes the flow
         apply = apply(openHub(main, "申请成为大神"), R.id.lol_btn);
-        clickText(apply, "确定");
+        TestEnv.click(apply, "确定");
         assertTrue(apply.isFinishing());
         assertEquals(1, authState("lol"));
 
@@ -178,7 +173,7 @@ public class ProviderJourneyTest {
 
     @Test
     public void c_j28ProviderSettings() throws Exception {
-        MainActivity main = start(PHONE);
+        MainActivity main = start(stepDone("13400000021", 2));
         ProviderAuthActivity hub = openHub(main, "我是大神");
         assertGame(hub, R.id.king_btn, "修改大神资料", true);
         hub.findViewById(R.id.king_btn).performClick();
@@ -239,7 +234,7 @@ public class ProviderJourneyTest {
         pickAll(set, R.id.rl_service, AreasSelectActivity.class, "QQ区");
         pickAll(set, R.id.rl_rob_order_set, RobOrderSetActivity.class, "钻石", "王者");
         set.findViewById(R.id.tv_save).performClick();
-        TestEnv.waitFor(() -> "保存成功".equals(toast()));
+        TestEnv.waitFor(() -> "保存成功".equals(TestEnv.toast()));
         orders.performClick();
         TestEnv.waitFor(orders::isSelected);
 
@@ -256,7 +251,7 @@ public class ProviderJourneyTest {
 
     @Test
     public void d_j25HubStates() {
-        MainActivity main = start(PHONE);
+        MainActivity main = start(stepDone("13400000031", 2));
         ProviderAuthActivity hub = openHub(main, "我是大神");
         assertGame(hub, R.id.king_btn, "修改大神资料", true);
         assertGame(hub, R.id.lol_btn, "审核中", false);
@@ -275,12 +270,22 @@ public class ProviderJourneyTest {
         volatile android.media.MediaPlayer mp;
     }
 
+    /** The user where step 1 (ID card approved, password set) or step 2 (king approved with a bond, lol sent) ends. */
+    static String stepDone(String phone, int step) {
+        TestEnv.Session s = TestEnv.session(phone);
+        TestEnv.idCard(s);
+        TestEnv.call(s, "/account/setDrawPassword", null, "password", WalletTest.hash(s.userId, "123456"));
+        if (step == 2) {
+            String bond = TestEnv.call(s, "/account/createBondOrder", null).getAsJsonObject("orderInfo").get("bondOrderId").getAsString();
+            TestEnv.post("/alipay/notify", "out_trade_no", bond, "trade_status", "TRADE_SUCCESS");
+            TestEnv.skill(s, "king", "ka2");   // the area the form sends (微信区)
+            TestEnv.call(s, "/user/postSkillInfo", null, "gameId", "lol", "roleName", "r", "areaId", "la1", "skillImg", "s");
+        }
+        return phone;
+    }
+
     static MainActivity start(String phone) {
         TestEnv.login(phone);
-        if (GameInfoCache.getInstance().isEmpty()) {
-            GameInfoCache.getInstance().loadCommonData();
-            TestEnv.waitFor(() -> !GameInfoCache.getInstance().isEmpty());
-        }
         return TestEnv.next(MainActivity.class);
     }
 
@@ -309,7 +314,7 @@ public class ProviderJourneyTest {
         TestEnv.next(SkillAuthActivity.class).findViewById(R.id.tv_pay_bond).performClick();
         ApplyProviderActivity apply = TestEnv.next(ApplyProviderActivity.class);
         apply.findViewById(R.id.tv_comit_info).performClick();
-        assertEquals("请填写完整信息", toast());
+        assertEquals("请填写完整信息", TestEnv.toast());
         ((EditText) apply.findViewById(R.id.et_game_nickname)).setText("阿杰的号");
         ((Spinner) apply.findViewById(R.id.sp_service_area)).setSelection(1);
         pick(apply, R.id.iv_skill_photo, image("skill" + gameBtn + ".png", Color.YELLOW));
@@ -347,43 +352,10 @@ public class ProviderJourneyTest {
         host.findViewById(row).performClick();
         Activity picker = TestEnv.next(type);
         for (String n : names) {
-            clickText(picker, n);
+            TestEnv.click(picker, n);
         }
         picker.findViewById(R.id.save).performClick();
         shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** Taps the first view showing the text (list rows are laid out first), or the nearest clickable parent. */
-    static void clickText(final Activity a, final String text) {
-        TestEnv.waitFor(() -> TestEnv.textsOf(a).contains(text));
-        for (ListView list : views(a.getWindow().getDecorView(), ListView.class)) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 10000);
-        }
-        for (TextView t : views(a.getWindow().getDecorView(), TextView.class)) {
-            if (t.isShown() && text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners()) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + TestEnv.textsOf(a));
-    }
-
-    static <T extends View> java.util.List<T> views(View root, Class<T> type) {
-        java.util.List<T> out = new java.util.ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 
     static ProviderPageActivity providerPage(Activity from) {
@@ -405,16 +377,6 @@ public class ProviderJourneyTest {
 
     static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-    }
-
-    /** The text of the latest toast, the app's centred one included. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static com.valrono.mastermarket.bean.MinePageBean.UserPageData pageData() {

@@ -10,6 +10,7 @@ import com.valrono.mastermarket.module.providerSet.ProviderSetActivity;
 import com.valrono.mastermarket.module.providerSet.goodHero.GoodHeroActivity;
 import com.valrono.mastermarket.module.providerSet.goodPosition.GoodPositionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules J25-J28 rest on: the hub's button enabling, the price limits and the picker limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRulesTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+    }
 
     @Test
     public void hubButtonsFollowPasswordIdCardAndGameState() {
@@ -70,11 +76,11 @@ public class ProviderRulesTest {
         GoodHeroActivity heroes = Robolectric.buildActivity(GoodHeroActivity.class, new Intent()
                 .putExtra("gameId", "king").putStringArrayListExtra("heros", new ArrayList<String>())).setup().get();
         heroes.findViewById(R.id.save).performClick();
-        assertEquals("请至少选择一项", ProviderJourneyTest.toast());
+        assertEquals("请至少选择一项", TestEnv.toast());
         for (String n : new String[]{"李白", "韩信", "貂蝉", "诸葛亮"}) {
-            ProviderJourneyTest.clickText(heroes, n);
+            TestEnv.click(heroes, n);
         }
-        assertEquals("最多只能选择3个英雄", ProviderJourneyTest.toast());
+        assertEquals("最多只能选择3个英雄", TestEnv.toast());
         heroes.findViewById(R.id.save).performClick();
         assertEquals(2, shadowOf(heroes).getResultCode());
         assertEquals(java.util.Arrays.asList("kh1", "kh2", "kh3"), shadowOf(heroes).getResultIntent().getStringArrayListExtra("selectHeros"));
@@ -82,9 +88,9 @@ public class ProviderRulesTest {
         GoodPositionActivity positions = Robolectric.buildActivity(GoodPositionActivity.class, new Intent()
                 .putExtra("gameId", "king").putStringArrayListExtra("positions", new ArrayList<>(Collections.singletonList("kp1")))).setup().get();
         for (String n : new String[]{"打野", "中单", "射手", "辅助"}) {      // 打野 was chosen: tapped off
-            ProviderJourneyTest.clickText(positions, n);
+            TestEnv.click(positions, n);
         }
-        assertEquals("最多只能选择2个位置", ProviderJourneyTest.toast());
+        assertEquals("最多只能选择2个位置", TestEnv.toast());
         positions.findViewById(R.id.save).performClick();
         assertEquals(java.util.Arrays.asList("kp2", "kp3"), shadowOf(positions).getResultIntent().getStringArrayListExtra("selectPosition"));
     }

@@ -18,6 +18,7 @@ import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.utlis.PreferenceUtils;
 import com.valrono.mastermarket.utlis.storage.FileUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,9 @@ import cn.jpush.android.api.JPushInterface;
 import static com.valrono.mastermarket.TestEnv.next;
 import static com.valrono.mastermarket.TestEnv.textsOf;
 import static com.valrono.mastermarket.TestEnv.waitFor;
-import static com.valrono.mastermarket.WalletTest.click;
-import static com.valrono.mastermarket.WalletTest.waitText;
-import static com.valrono.mastermarket.WalletTest.waitToast;
+import static com.valrono.mastermarket.TestEnv.click;
+import static com.valrono.mastermarket.TestEnv.waitText;
+import static com.valrono.mastermarket.TestEnv.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J32 settings and J5 app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+    }
 
     /** J32: push switches, about us and the guide, version check, clear cache, help pages, logout. */
     @Test

@@ -42,7 +42,7 @@ public class StartAndLoginTest {
 
     @Before
     public void setUp() {
-        Browse.fresh();
+        TestEnv.reset();
     }
 
     /** J1: a first run goes splash → guide → Login; then, with a stored user, splash hands its link on to Main. */
@@ -54,15 +54,15 @@ public class StartAndLoginTest {
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2, false);
         TestEnv.waitFor(() -> true);
-        Browse.click(splash.getWindow().getDecorView(), "立即体验");
+        TestEnv.click(splash, "立即体验");
         TestEnv.next(LoginActivity.class);
 
         TestEnv.login("13100000001");
-        BrowseTest.skipStarted();
+        TestEnv.skipStarted();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "1");
         Robolectric.buildActivity(SplashActivity.class, link).setup();
         TestEnv.next(MainActivity.class);
-        assertEquals("1", BrowseTest.started(OfficialNoticeActivity.class).getStringExtra("type"));
+        assertEquals("1", TestEnv.started(OfficialNoticeActivity.class).getStringExtra("type"));
     }
 
     /** J2: a malformed phone gets the code's toast; the stand-in's SMS code logs in and stores the user. */
@@ -87,16 +87,16 @@ public class StartAndLoginTest {
     public void anotherLoginExpiresTheSession() {
         TestEnv.login("13100000003");
         MainActivity main = TestEnv.next(MainActivity.class);
-        Browse.account("13100000003");
+        TestEnv.session("13100000003");
         main.findViewById(R.id.tab_mine).performClick();
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestEnv.texts(dialog.getWindow().getDecorView()).contains("会话已失效，请重新登录"));
         assertFalse(UserManager.isLoginUser());
         assertEquals("", PreferenceUtils.getUserInfo(RuntimeEnvironment.getApplication()).getUserInfo().getToken());
-        BrowseTest.skipStarted();
+        TestEnv.skipStarted();
         dialog.findViewById(R.id.dialog_positive).performClick();
-        BrowseTest.started(LoginActivity.class);
+        TestEnv.started(LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -113,7 +113,7 @@ public class StartAndLoginTest {
     /** J37: after a provider's login the alias and the provider tags are registered; logout clears them. */
     @Test
     public void loginRegistersPushAliasAndTagsLogoutClearsThem() {
-        String uid = Browse.provider("13100000004", "推送大神", "1", "king", "12", "kp1", "ka1", "kh1", null)[0];
+        String uid = Browse.provider("13100000004", "推送大神", "1", "king", "12", "kp1", "ka1", "kh1", null).userId;
         TestEnv.login("13100000004");
         TestEnv.waitFor(() -> uid.equals(JPushInterface.getAlias()));
         assertEquals(new HashSet<>(Arrays.asList("all_users", "all_providers", "jd_" + uid, "qd_" + uid)),

@@ -5,12 +5,8 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.valrono.mastermarket.bean.UserBean;
-import com.valrono.mastermarket.cache.UserInfoCache;
+import com.valrono.mastermarket.TestEnv.Session;
 import com.valrono.mastermarket.module.myWallet.MyWalletActivity;
 import com.valrono.mastermarket.module.myWallet.PasswordModify.PasswordModifyActivity;
 import com.valrono.mastermarket.module.myWallet.TransactionRecord.TransactionRecordActivity;
@@ -19,28 +15,23 @@ import com.valrono.mastermarket.module.myWallet.extractMoney.ExtractMoneyActivit
 import com.valrono.mastermarket.utlis.MD5Utils;
 import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import static com.valrono.mastermarket.TestEnv.SERVER;
+import static com.valrono.mastermarket.TestEnv.call;
+import static com.valrono.mastermarket.TestEnv.click;
+import static com.valrono.mastermarket.TestEnv.me;
 import static com.valrono.mastermarket.TestEnv.next;
 import static com.valrono.mastermarket.TestEnv.textsOf;
+import static com.valrono.mastermarket.TestEnv.toast;
 import static com.valrono.mastermarket.TestEnv.waitFor;
+import static com.valrono.mastermarket.TestEnv.waitText;
+import static com.valrono.mastermarket.TestEnv.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,158 +40,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    // ------------------------------------------------------------ helpers shared by MineTest and SettingsTest
-
-    /** A signed POST to the stand-in as user {userId, token} (null: unsigned); params in the query, body JSON or empty. */
-    static JsonObject call(String path, String[] user, String json, String... kv) {
-        try {
-            StringBuilder q = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                q.append(i == 0 ? "?" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            boolean get = path.startsWith("GET ");
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path.substring(get ? 4 : 0) + q).openConnection();
-            c.setRequestMethod(get ? "GET" : "POST");
-            c.setDoOutput(!get);
-            c.setRequestProperty("Content-Type", json != null ? "application/json" : "application/x-www-form-urlencoded");
-            if (user != null) {
-                c.setRequestProperty("Authorization", "nonce:1;token:" + user[1] + ";loginUserId:" + user[0] + ";signature:t;");
-            }
-            if (!get) {
-                OutputStream out = c.getOutputStream();
-                out.write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
-                out.close();
-            }
-            InputStream in = c.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            JsonObject r = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-            assertEquals(path + ": " + r, 0, r.get("code").getAsInt());
-            return r.getAsJsonObject("data");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    @Before
+    public void setUp() {
+        TestEnv.reset();
     }
 
-    /** A user logged in over HTTP only (the other party of an order). */
-    static String[] user(String phone) {
-        call("/sms/sendSms", null, null, "mobilePhone", phone, "type", "1");
-        JsonObject u = call("/user/login", null, null, "mobilePhone", phone, "code", SERVER.lastSmsCode(phone),
-                "deviceId", "t", "deviceType", "android").getAsJsonObject("userInfo");
-        return new String[]{u.get("userId").getAsString(), u.get("token").getAsString()};
-    }
-
-    /** The user the app has logged in. */
-    static String[] me() {
-        UserBean.BaseUserInfo u = UserInfoCache.getInstance().getUserInfo();
-        return new String[]{u.getUserId(), u.getToken()};
-    }
+    // ------------------------------------------------------------ helpers (MineTest's too)
 
     static String hash(String userId, String pwd) {
         return MD5Utils.getStringMD5(userId + MD5Utils.getStringMD5(pwd));
     }
 
     /** Logs the phone in through the app, makes it an approved "king" provider with withdrawal password 123456. */
-    static String[] provider(String phone) {
+    static Session provider(String phone) {
         TestEnv.login(phone);
-        String[] p = me();
-        call("/user/postIDCardInfo", p, "{\"idcardImgFront\":\"f\",\"idcardImgBack\":\"b\",\"idcardImgOneself\":\"o\"}", "loginUserId", p[0]);
-        TestEnv.post("/admin/approveIdCard", "userId", p[0]);
-        call("/user/postSkillInfo", p, null, "loginUserId", p[0], "gameId", "king", "roleName", "r", "areaId", "ka1",
-                "areaName", "QQ区", "skillImg", "s");
-        TestEnv.post("/admin/approveSkill", "userId", p[0], "gameId", "king");
-        call("/account/setDrawPassword", p, null, "loginUserId", p[0], "password", hash(p[0], "123456"));
+        Session p = TestEnv.provider(me(), "king", "ka1");
+        call(p, "/account/setDrawPassword", null, "password", hash(p.userId, "123456"));
         return p;
     }
 
-    /** An 8.00 order by the buyer phone, paid (notify as the payment service), grabbed by p, played and completed. */
-    static void earn(String[] p, String buyerPhone) throws Exception {
-        String[] b = user(buyerPhone);
-        String id = call("/order/quickCreate", b, null, "loginUserId", b[0], "gameId", "king", "areaId", "ka1", "areaName", "QQ区",
-                "rankId", "kr1", "rankName", "青铜", "roundPrice", "8", "productNum", "1", "totalFee", "8").get("orderId").getAsString();
-        String pay = call("/alipay/orderPrepay", b, null, "loginUserId", b[0], "orderId", id, "orderType", "order").get("result").getAsString();
-        String tradeNo = URLDecoder.decode(pay.replaceAll(".*out_trade_no=([^&]*).*", "$1"), "UTF-8");
-        assertEquals("success", TestEnv.post("/alipay/notify", "out_trade_no", tradeNo, "trade_status", "TRADE_SUCCESS"));
-        call("/order/grap", p, null, "loginUserId", p[0], "orderId", id);
-        call("/order/startGame", b, null, "loginUserId", b[0], "orderId", id);
-        call("/order/complete", b, null, "loginUserId", b[0], "orderId", id);
-    }
-
-    /** The text of the latest toast (the app's centre toast or a plain one). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView v = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.text);
-        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitText(final TextView v, final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(v.getText().toString());
-            }
-        });
-    }
-
-    static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
-    /** Clicks the last shown view under the activity's window whose text is `text` (dialog buttons, tags). */
-    static void click(android.app.Activity a, String text) {
-        View hit = find(a.getWindow().getDecorView(), text, null);
-        if (hit == null) {
-            throw new AssertionError("no \"" + text + "\" on " + textsOf(a));
-        }
-        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) {
-            hit = (View) hit.getParent();
-        }
-        hit.performClick();
-    }
-
-    private static View find(View v, String text, View hit) {
-        if (!v.isShown()) {
-            return hit;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            hit = v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                hit = find(((android.view.ViewGroup) v).getChildAt(i), text, hit);
-            }
-        }
-        return hit;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        try {
-            for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    return (T) f.get(o);
-                } catch (NoSuchFieldException e) {
-                    if (c.getSuperclass() == null) {
-                        throw e;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    /** An 8.00 order by the buyer phone, paid, grabbed by p, played and completed. */
+    static void earn(Session p, String buyerPhone) {
+        TestEnv.order(TestEnv.session(buyerPhone), p, 8, "grap", "startGame", "complete");
     }
 
     /** Types digits on the six-digit password pad. */
@@ -224,11 +85,11 @@ public class WalletTest {
     @Test
     @Config(qualifiers = "h3000dp")
     public void walletShowsIncomeAndRecordsPage() throws Exception {
-        String[] p = provider("13500000001");
+        Session p = provider("13500000001");
         earn(p, "13500000002");
         for (int i = 0; i < 10; i++) {
-            call("/account/drawCash", p, null, "loginUserId", p[0], "cashFee", "0.5", "drawType", "1",
-                    "payFeeAccount", "a@b.cn", "payFeeRealName", "张三", "drawPassword", hash(p[0], "123456"));
+            call(p, "/account/drawCash", null, "cashFee", "0.5", "drawType", "1",
+                    "payFeeAccount", "a@b.cn", "payFeeRealName", "张三", "drawPassword", hash(p.userId, "123456"));
         }
         MyWalletActivity w = wallet("3.00");
         waitFor(() -> textsOf(w).contains("-0.50 | 提现成功"));
@@ -237,7 +98,7 @@ public class WalletTest {
         final ListView list = ((RefreshListView) t.findViewById(R.id.list_view)).getListView();
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertFalse(textsOf(t).contains("订单收入"));
-        AbsListView.OnScrollListener end = field(list, "mOnScrollListener");
+        AbsListView.OnScrollListener end = TestEnv.field(list, "mOnScrollListener");
         shadowIdle();
         end.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getCount() == 11);
@@ -252,7 +113,7 @@ public class WalletTest {
     /** J34: account, name, "all" fills in the balance, the password pad; wrong password: the server's message. */
     @Test
     public void withdrawAllWithPasswordPad() throws Exception {
-        String[] p = provider("13500000011");
+        Session p = provider("13500000011");
         earn(p, "13500000012");
         MyWalletActivity w = wallet("8.00");
         w.findViewById(R.id.rl_extract_money).performClick();
@@ -275,8 +136,8 @@ public class WalletTest {
     /** J35: refused with the dialog while a balance remains; with none, confirm, password, drawBond. */
     @Test
     public void bondRefundOnlyWithoutBalance() throws Exception {
-        String[] p = provider("13500000021");
-        String bond = call("/account/createBondOrder", p, null, "loginUserId", p[0]).getAsJsonObject("orderInfo").get("bondOrderId").getAsString();
+        Session p = provider("13500000021");
+        String bond = call(p, "/account/createBondOrder", null).getAsJsonObject("orderInfo").get("bondOrderId").getAsString();
         assertEquals("success", TestEnv.post("/alipay/notify", "out_trade_no", bond, "trade_status", "TRADE_SUCCESS"));
         earn(p, "13500000022");
         MyWalletActivity w = wallet("8.00");
@@ -288,8 +149,8 @@ public class WalletTest {
         click(b, "确定");
         assertEquals(View.GONE, b.findViewById(R.id.password_input).getVisibility());
 
-        call("/account/drawCash", p, null, "loginUserId", p[0], "cashFee", "8", "drawType", "1",
-                "payFeeAccount", "a", "payFeeRealName", "b", "drawPassword", hash(p[0], "123456"));
+        call(p, "/account/drawCash", null, "cashFee", "8", "drawType", "1",
+                "payFeeAccount", "a", "payFeeRealName", "b", "drawPassword", hash(p.userId, "123456"));
         b.finish();
         wallet("0.00").findViewById(R.id.rl_extract_bond).performClick();
         ExtractBondActivity b2 = next(ExtractBondActivity.class);
@@ -298,14 +159,14 @@ public class WalletTest {
         typePassword(b2, "123456");
         waitFor(b2::isFinishing);
         assertEquals("保证金提取成功", toast());
-        assertEquals("0.00", call("GET /account/getBalance", p, null, "loginUserId", p[0])
+        assertEquals("0.00", call(p, "GET /account/getBalance", null)
                 .getAsJsonObject("accountInfo").get("bonder").getAsString());
     }
 
     /** J36: the SMS code from the stand-in and two matching entries; then the new password withdraws. */
     @Test
     public void changeWithdrawalPassword() throws Exception {
-        String[] p = provider("13500000031");
+        Session p = provider("13500000031");
         earn(p, "13500000032");
         PasswordModifyActivity m = Robolectric.buildActivity(PasswordModifyActivity.class).setup().get();
         assertTrue(textsOf(m).contains("1350*******"));

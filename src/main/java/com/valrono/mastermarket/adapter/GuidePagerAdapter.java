@@ -4,16 +4,16 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Pages of the first-launch guide: one prepared view per page, in list order.
+ * One prepared view per page, in list order (the first-launch guide, the emoji pages).
  */
 public class GuidePagerAdapter extends PagerAdapter {
 
-    private ArrayList<View> views;
+    private List<View> views;
 
-    public GuidePagerAdapter(ArrayList<View> views) {
+    public GuidePagerAdapter(List<View> views) {
         this.views = views;
     }
 
