@@ -168,7 +168,7 @@ public class VoiceRecorderView extends RelativeLayout {
 
     private void showReleaseToCancelHint() {
         hintText.setText(R.string.chat_release_to_cancel);
-        hintText.setBackgroundResource(R.drawable.voice_recorder_cancel_bg_chat);
+        hintText.setBackgroundResource(R.drawable.voice_recorder_cancel_bg);
     }
 
     public interface EaseVoiceRecorderCallback {
