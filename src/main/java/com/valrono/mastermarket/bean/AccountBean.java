@@ -11,10 +11,6 @@ public class AccountBean {
         return accountInfo;
     }
 
-    public void setAccountInfo(AccountInfo accountInfo) {
-        this.accountInfo = accountInfo;
-    }
-
     /**
      * Amounts as text, e.g. "12.00"; bonder is the bond paid in.
      */
@@ -27,16 +23,9 @@ public class AccountBean {
             return balance;
         }
 
-        public void setBalance(String balance) {
-            this.balance = balance;
-        }
-
         public String getBonder() {
             return bonder;
         }
 
-        public void setBonder(String bonder) {
-            this.bonder = bonder;
-        }
     }
 }

@@ -44,8 +44,5 @@ public class AppVsersionBean {
             return packUrl;
         }
 
-        public void setPackUrl(String packUrl) {
-            this.packUrl = packUrl;
-        }
     }
 }

@@ -12,10 +12,6 @@ public class Banner {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getLink() {
         return link;
     }

@@ -27,16 +27,9 @@ public class BondOrderBean {
             return bondOrderId;
         }
 
-        public void setBondOrderId(String bondOrderId) {
-            this.bondOrderId = bondOrderId;
-        }
-
         public String getPayFee() {
             return payFee;
         }
 
-        public void setPayFee(String payFee) {
-            this.payFee = payFee;
-        }
     }
 }

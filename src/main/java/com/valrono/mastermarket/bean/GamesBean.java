@@ -14,10 +14,6 @@ public class GamesBean {
         return games;
     }
 
-    public void setGames(List<GameData> games) {
-        this.games = games;
-    }
-
     public static class GameData {
 
         private String gameId;
@@ -46,25 +42,14 @@ public class GamesBean {
             return iconUrl;
         }
 
-        public void setIconUrl(String iconUrl) {
-            this.iconUrl = iconUrl;
-        }
-
         public String getLogoUrl() {
             return logoUrl;
-        }
-
-        public void setLogoUrl(String logoUrl) {
-            this.logoUrl = logoUrl;
         }
 
         public Attrs getAttrs() {
             return attrs;
         }
 
-        public void setAttrs(Attrs attrs) {
-            this.attrs = attrs;
-        }
     }
 
     /**
@@ -90,10 +75,6 @@ public class GamesBean {
 
         public List<HeroGroupData> getHeroGroups() {
             return heroGroups;
-        }
-
-        public void setHeroGroups(List<HeroGroupData> heroGroups) {
-            this.heroGroups = heroGroups;
         }
 
         public List<PositionsData> getPositions() {
@@ -132,9 +113,6 @@ public class GamesBean {
             return models;
         }
 
-        public void setModels(List<ModelsData> models) {
-            this.models = models;
-        }
     }
 
     public static class HeroData {
@@ -155,17 +133,10 @@ public class GamesBean {
             return heroName;
         }
 
-        public void setHeroName(String heroName) {
-            this.heroName = heroName;
-        }
-
         public String getHeroHeadPhoto() {
             return heroHeadPhoto;
         }
 
-        public void setHeroHeadPhoto(String heroHeadPhoto) {
-            this.heroHeadPhoto = heroHeadPhoto;
-        }
     }
 
     /**
@@ -181,25 +152,14 @@ public class GamesBean {
             return categoryName;
         }
 
-        public void setCategoryName(String categoryName) {
-            this.categoryName = categoryName;
-        }
-
         public String getCategoryCode() {
             return categoryCode;
-        }
-
-        public void setCategoryCode(String categoryCode) {
-            this.categoryCode = categoryCode;
         }
 
         public List<String> getHeroIds() {
             return heroIds;
         }
 
-        public void setHeroIds(List<String> heroIds) {
-            this.heroIds = heroIds;
-        }
     }
 
     public static class PositionsData {
@@ -220,17 +180,10 @@ public class GamesBean {
             return positionName;
         }
 
-        public void setPositionName(String positionName) {
-            this.positionName = positionName;
-        }
-
         public String getBackColor() {
             return backColor;
         }
 
-        public void setBackColor(String backColor) {
-            this.backColor = backColor;
-        }
     }
 
     public static class AreasData {
@@ -240,10 +193,6 @@ public class GamesBean {
 
         public String getAreaId() {
             return areaId;
-        }
-
-        public void setAreaId(String areaId) {
-            this.areaId = areaId;
         }
 
         public String getAreaName() {
@@ -265,10 +214,6 @@ public class GamesBean {
 
         public String getMin() {
             return min;
-        }
-
-        public void setMin(String min) {
-            this.min = min;
         }
 
         public String getMax() {

@@ -20,16 +20,8 @@ public class LatestNoticesBean {
         return notice;
     }
 
-    public void setNotice(Notice notice) {
-        this.notice = notice;
-    }
-
     public OrderNotice getOrderNotice() {
         return orderNotice;
-    }
-
-    public void setOrderNotice(OrderNotice orderNotice) {
-        this.orderNotice = orderNotice;
     }
 
     public static class Notice {

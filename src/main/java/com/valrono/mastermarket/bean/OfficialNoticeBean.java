@@ -13,10 +13,6 @@ public class OfficialNoticeBean {
         return notices;
     }
 
-    public void setNotices(List<Notices> notices) {
-        this.notices = notices;
-    }
-
     /**
      * time is "yyyyMMddHHmmss"; id is the paging cursor. type "2" marks an order notice, whose
      * objectId is the order id and title its heading; other notices are official ones.
@@ -72,10 +68,6 @@ public class OfficialNoticeBean {
 
         public String getObjectId() {
             return objectId;
-        }
-
-        public void setObjectId(String objectId) {
-            this.objectId = objectId;
         }
 
         /**

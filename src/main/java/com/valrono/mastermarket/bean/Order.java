@@ -116,16 +116,8 @@ public class Order {
         return unit;
     }
 
-    public void setUnit(int unit) {
-        this.unit = unit;
-    }
-
     public int getProductNum() {
         return productNum;
-    }
-
-    public void setProductNum(int productNum) {
-        this.productNum = productNum;
     }
 
     public double getPrice() {
@@ -138,10 +130,6 @@ public class Order {
 
     public double getTotalFee() {
         return totalFee;
-    }
-
-    public void setTotalFee(double totalFee) {
-        this.totalFee = totalFee;
     }
 
     public int getMatchCount() {

@@ -20,10 +20,6 @@ public class OrderDetialData {
         return otherUser;
     }
 
-    public void setOtherUser(OtherUser otherUser) {
-        this.otherUser = otherUser;
-    }
-
     /**
      * type "1" marks a provider; gender 2 is female; accountName is the chat id.
      */

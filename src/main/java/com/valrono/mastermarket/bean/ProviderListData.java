@@ -58,10 +58,6 @@ public class ProviderListData {
             return baseId;
         }
 
-        public void setBaseId(String baseId) {
-            this.baseId = baseId;
-        }
-
         public String getHeaderImg() {
             return headerImg;
         }

@@ -217,16 +217,9 @@ public class ProviderSkillData {
             return comment;
         }
 
-        public void setComment(Comment comment) {
-            this.comment = comment;
-        }
-
         public List<Resource> getResource() {
             return resource;
         }
 
-        public void setResource(List<Resource> resource) {
-            this.resource = resource;
-        }
     }
 }

@@ -56,16 +56,8 @@ public class ProviderUserConfig {
         return priceFloor;
     }
 
-    public void setPriceFloor(String priceFloor) {
-        this.priceFloor = priceFloor;
-    }
-
     public List<Resource> getResources() {
         return resources;
-    }
-
-    public void setResources(List<Resource> resources) {
-        this.resources = resources;
     }
 
     public ArrayList<String> getHeros() {

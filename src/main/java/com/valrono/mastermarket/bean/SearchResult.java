@@ -82,8 +82,5 @@ public class SearchResult {
             return gameIds;
         }
 
-        public void setGameIds(List<String> gameIds) {
-            this.gameIds = gameIds;
-        }
     }
 }

@@ -13,7 +13,4 @@ public class TagRecommendBean {
         return tags;
     }
 
-    public void setTags(List<TagBean> tags) {
-        this.tags = tags;
-    }
 }

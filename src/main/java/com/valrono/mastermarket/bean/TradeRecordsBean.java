@@ -42,16 +42,8 @@ public class TradeRecordsBean {
             return otherNickName;
         }
 
-        public void setOtherNickName(String otherNickName) {
-            this.otherNickName = otherNickName;
-        }
-
         public String getTradeTime() {
             return tradeTime;
-        }
-
-        public void setTradeTime(String tradeTime) {
-            this.tradeTime = tradeTime;
         }
 
         public String getState() {
@@ -74,8 +66,5 @@ public class TradeRecordsBean {
             return fee;
         }
 
-        public void setFee(String fee) {
-            this.fee = fee;
-        }
     }
 }

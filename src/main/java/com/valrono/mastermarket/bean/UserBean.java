@@ -71,10 +71,6 @@ public class UserBean {
             return hxPassword;
         }
 
-        public void setHxPassword(String hxPassword) {
-            this.hxPassword = hxPassword;
-        }
-
         public String getNickName() {
             return nickName;
         }
@@ -93,10 +89,6 @@ public class UserBean {
 
         public String getToken() {
             return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
         }
 
         public String getType() {

@@ -52,10 +52,6 @@ public class UserInfoBean {
             return escapeGender;
         }
 
-        public void setEscapeGender(String escapeGender) {
-            this.escapeGender = escapeGender;
-        }
-
         public String getAge() {
             return age;
         }
@@ -100,8 +96,5 @@ public class UserInfoBean {
             return listTags;
         }
 
-        public void setListTags(List<TagBean> listTags) {
-            this.listTags = listTags;
-        }
     }
 }

@@ -52,10 +52,6 @@ public class VideoBean {
         this.duration = duration;
     }
 
-    public int getDegrees() {
-        return degrees;
-    }
-
     public void setDegrees(int degrees) {
         this.degrees = degrees;
     }
