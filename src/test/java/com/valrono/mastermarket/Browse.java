@@ -11,7 +11,7 @@ import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What jobsA's tests share: providers and comments made over the stand-in the way the provider path
+ * What the browse tests share: providers and comments made over the stand-in the way the provider path
  * does, and list helpers.
  */
 final class Browse {

@@ -75,7 +75,7 @@ public class ChatTest {
         TestEnv.reset();
     }
 
-    // ---- MessageHelper over the stand-in (issue 5) ----
+    // ---- MessageHelper over the stand-in ----
 
     @Test
     public void sentTextAppearsInItsConversation() {

@@ -143,7 +143,6 @@ public class EMChatManager {
         message.from = m.from;
         message.to = m.to;
         message.msgTime = m.msgTime;
-        message.seq = m.seq;
         message.direct = direct;
         message.status = EMMessage.Status.SUCCESS;
         if (m.attributes != null) {
@@ -331,12 +330,12 @@ public class EMChatManager {
     /** Marks a received message as acknowledged read. */
     public void ackMessageRead(String to, String messageId) throws HyphenateException {
         if (user == null) {
-            throw new HyphenateException(ERROR_NOT_LOGGED_IN, "not logged in");
+            throw new HyphenateException("not logged in");
         }
         EMConversation conversation = conversations.get(to);
         EMMessage message = conversation != null ? conversation.find(messageId) : null;
         if (message == null) {
-            throw new HyphenateException(500, "message not found: " + messageId);
+            throw new HyphenateException("message not found: " + messageId);
         }
         message.acked = true;
     }

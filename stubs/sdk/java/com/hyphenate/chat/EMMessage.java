@@ -33,8 +33,6 @@ public class EMMessage {
     String from;
     String to;
     long msgTime;
-    /** Relay sequence number of a received or loaded message, 0 for one sent from here. */
-    long seq;
     Type type;
     EMMessageBody body;
     Direct direct;

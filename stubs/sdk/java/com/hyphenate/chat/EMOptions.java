@@ -3,13 +3,9 @@ package com.hyphenate.chat;
 
 public class EMOptions {
 
-    private boolean acceptInvitationAlways = true;
     private boolean autoLogin = true;
-    private boolean requireAck = true;
-    private boolean requireDeliveryAck;
 
     public void setAcceptInvitationAlways(boolean value) {
-        acceptInvitationAlways = value;
     }
 
     public void setAutoLogin(boolean autoLogin) {
@@ -21,10 +17,8 @@ public class EMOptions {
     }
 
     public void setRequireAck(boolean requireAck) {
-        this.requireAck = requireAck;
     }
 
     public void setRequireDeliveryAck(boolean requireDeliveryAck) {
-        this.requireDeliveryAck = requireDeliveryAck;
     }
 }

@@ -11,10 +11,6 @@ public class AppVsersionBean {
         return appVersion;
     }
 
-    public void setAppVersion(AppVersion appVersion) {
-        this.appVersion = appVersion;
-    }
-
     /**
      * appVersion is empty when the installed version is the newest.
      */
@@ -28,16 +24,8 @@ public class AppVsersionBean {
             return appVersion;
         }
 
-        public void setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getPackUrl() {

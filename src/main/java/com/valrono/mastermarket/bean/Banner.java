@@ -15,8 +15,4 @@ public class Banner {
     public String getLink() {
         return link;
     }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
 }

@@ -11,10 +11,6 @@ public class BondOrderBean {
         return orderInfo;
     }
 
-    public void setOrderInfo(OrderInfo orderInfo) {
-        this.orderInfo = orderInfo;
-    }
-
     /**
      * payFee is the amount as text.
      */

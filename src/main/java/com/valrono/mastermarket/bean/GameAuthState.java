@@ -12,10 +12,6 @@ public class GameAuthState {
         return gameId;
     }
 
-    public void setGameId(String gameId) {
-        this.gameId = gameId;
-    }
-
     public int getState() {
         return state;
     }

@@ -26,16 +26,8 @@ public class GamesBean {
             return gameId;
         }
 
-        public void setGameId(String gameId) {
-            this.gameId = gameId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getIconUrl() {
@@ -69,10 +61,6 @@ public class GamesBean {
             return heros;
         }
 
-        public void setHeros(List<HeroData> heros) {
-            this.heros = heros;
-        }
-
         public List<HeroGroupData> getHeroGroups() {
             return heroGroups;
         }
@@ -81,32 +69,16 @@ public class GamesBean {
             return positions;
         }
 
-        public void setPositions(List<PositionsData> positions) {
-            this.positions = positions;
-        }
-
         public List<AreasData> getAreas() {
             return areas;
-        }
-
-        public void setAreas(List<AreasData> areas) {
-            this.areas = areas;
         }
 
         public List<PricesData> getPrices() {
             return prices;
         }
 
-        public void setPrices(List<PricesData> prices) {
-            this.prices = prices;
-        }
-
         public List<RanksData> getRanks() {
             return ranks;
-        }
-
-        public void setRanks(List<RanksData> ranks) {
-            this.ranks = ranks;
         }
 
         public List<ModelsData> getModels() {
@@ -123,10 +95,6 @@ public class GamesBean {
 
         public String getHeroId() {
             return heroId;
-        }
-
-        public void setHeroId(String heroId) {
-            this.heroId = heroId;
         }
 
         public String getHeroName() {
@@ -172,10 +140,6 @@ public class GamesBean {
             return positionId;
         }
 
-        public void setPositionId(String positionId) {
-            this.positionId = positionId;
-        }
-
         public String getPositionName() {
             return positionName;
         }
@@ -198,10 +162,6 @@ public class GamesBean {
         public String getAreaName() {
             return areaName;
         }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
     }
 
     /**
@@ -218,10 +178,6 @@ public class GamesBean {
 
         public String getMax() {
             return max;
-        }
-
-        public void setMax(String max) {
-            this.max = max;
         }
     }
 
@@ -240,40 +196,20 @@ public class GamesBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getModelCode() {
             return modelCode;
         }
 
-        public void setModelCode(String modelCode) {
-            this.modelCode = modelCode;
-        }
-
         public String getMinPrice() {
             return minPrice;
         }
 
-        public void setMinPrice(String minPrice) {
-            this.minPrice = minPrice;
-        }
-
         public String getMaxPrice() {
             return maxPrice;
-        }
-
-        public void setMaxPrice(String maxPrice) {
-            this.maxPrice = maxPrice;
         }
     }
 
@@ -286,16 +222,8 @@ public class GamesBean {
             return modelCode;
         }
 
-        public void setModelCode(String modelCode) {
-            this.modelCode = modelCode;
-        }
-
         public String getModelName() {
             return modelName;
-        }
-
-        public void setModelName(String modelName) {
-            this.modelName = modelName;
         }
     }
 }

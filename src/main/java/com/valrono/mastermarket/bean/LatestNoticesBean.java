@@ -40,10 +40,6 @@ public class LatestNoticesBean {
         public int getCount() {
             return count;
         }
-
-        public void setCount(int count) {
-            this.count = count;
-        }
     }
 
     public static class OrderNotice {
@@ -61,10 +57,6 @@ public class LatestNoticesBean {
 
         public int getCount() {
             return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
         }
     }
 }

@@ -13,10 +13,6 @@ public class NewProviderListData {
         return providers;
     }
 
-    public void setProviders(List<Provider> providers) {
-        this.providers = providers;
-    }
-
     public static class Provider {
 
         private UserInfo userInfo;
@@ -26,16 +22,8 @@ public class NewProviderListData {
             return userInfo;
         }
 
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
-        }
-
         public GameInfo getGameInfo() {
             return gameInfo;
-        }
-
-        public void setGameInfo(GameInfo gameInfo) {
-            this.gameInfo = gameInfo;
         }
     }
 }

@@ -12,8 +12,4 @@ public class OrderListData {
     public List<Order> getOrders() {
         return orders;
     }
-
-    public void setOrders(List<Order> orders) {
-        this.orders = orders;
-    }
 }

@@ -12,15 +12,7 @@ public class Provider {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public GameInfo getSkillInfo() {
         return skillInfo;
-    }
-
-    public void setSkillInfo(GameInfo skillInfo) {
-        this.skillInfo = skillInfo;
     }
 }

@@ -16,24 +16,12 @@ public class ProviderListData {
         return providers;
     }
 
-    public void setProviders(List<Provider> providers) {
-        this.providers = providers;
-    }
-
     public List<Heros> getHeros() {
         return heros;
     }
 
-    public void setHeros(List<Heros> heros) {
-        this.heros = heros;
-    }
-
     public List<Position> getPositions() {
         return positions;
-    }
-
-    public void setPositions(List<Position> positions) {
-        this.positions = positions;
     }
 
     public static class Provider {
@@ -50,10 +38,6 @@ public class ProviderListData {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getBaseId() {
             return baseId;
         }
@@ -62,40 +46,20 @@ public class ProviderListData {
             return headerImg;
         }
 
-        public void setHeaderImg(String headerImg) {
-            this.headerImg = headerImg;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getGameAdvantage() {
             return gameAdvantage;
         }
 
-        public void setGameAdvantage(String gameAdvantage) {
-            this.gameAdvantage = gameAdvantage;
-        }
-
         public float getRoundPrice() {
             return roundPrice;
         }
 
-        public void setRoundPrice(float roundPrice) {
-            this.roundPrice = roundPrice;
-        }
-
         public String getOrderCount() {
             return orderCount;
-        }
-
-        public void setOrderCount(String orderCount) {
-            this.orderCount = orderCount;
         }
     }
 
@@ -108,16 +72,8 @@ public class ProviderListData {
             return providerBaseId;
         }
 
-        public void setProviderBaseId(String providerBaseId) {
-            this.providerBaseId = providerBaseId;
-        }
-
         public String getHeroId() {
             return heroId;
-        }
-
-        public void setHeroId(String heroId) {
-            this.heroId = heroId;
         }
     }
 
@@ -130,16 +86,8 @@ public class ProviderListData {
             return providerBaseId;
         }
 
-        public void setProviderBaseId(String providerBaseId) {
-            this.providerBaseId = providerBaseId;
-        }
-
         public String getPositionId() {
             return positionId;
-        }
-
-        public void setPositionId(String positionId) {
-            this.positionId = positionId;
         }
     }
 }

@@ -24,32 +24,16 @@ public class ProviderUserConfig {
         return roundPrice;
     }
 
-    public void setRoundPrice(String roundPrice) {
-        this.roundPrice = roundPrice;
-    }
-
     public String getHourPrice() {
         return hourPrice;
-    }
-
-    public void setHourPrice(String hourPrice) {
-        this.hourPrice = hourPrice;
     }
 
     public String getGameAdvantage() {
         return gameAdvantage;
     }
 
-    public void setGameAdvantage(String gameAdvantage) {
-        this.gameAdvantage = gameAdvantage;
-    }
-
     public String getReceivingFlag() {
         return receivingFlag;
-    }
-
-    public void setReceivingFlag(String receivingFlag) {
-        this.receivingFlag = receivingFlag;
     }
 
     public String getPriceFloor() {

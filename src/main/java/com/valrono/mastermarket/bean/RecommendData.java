@@ -10,8 +10,4 @@ public class RecommendData {
     public Recommend getRecommend() {
         return recommend;
     }
-
-    public void setRecommend(Recommend recommend) {
-        this.recommend = recommend;
-    }
 }

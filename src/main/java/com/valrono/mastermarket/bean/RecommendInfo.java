@@ -15,23 +15,11 @@ public class RecommendInfo {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getGameId() {
         return gameId;
     }
 
-    public void setGameId(String gameId) {
-        this.gameId = gameId;
-    }
-
     public List<Provider> getProviders() {
         return providers;
-    }
-
-    public void setProviders(List<Provider> providers) {
-        this.providers = providers;
     }
 }

@@ -13,10 +13,6 @@ public class SearchResult {
         return providers;
     }
 
-    public void setProviders(List<Result> providers) {
-        this.providers = providers;
-    }
-
     /**
      * id is the user id; gender 2 is female; birthday as the server sends it.
      */
@@ -34,48 +30,24 @@ public class SearchResult {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getHeaderImg() {
             return headerImg;
-        }
-
-        public void setHeaderImg(String headerImg) {
-            this.headerImg = headerImg;
         }
 
         public String getNickName() {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         public String getMood() {
             return mood;
-        }
-
-        public void setMood(String mood) {
-            this.mood = mood;
         }
 
         public int getGender() {
             return gender;
         }
 
-        public void setGender(int gender) {
-            this.gender = gender;
-        }
-
         public String getBirthday() {
             return birthday;
-        }
-
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
         }
 
         public List<String> getGameIds() {

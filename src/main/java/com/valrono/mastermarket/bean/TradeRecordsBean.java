@@ -13,10 +13,6 @@ public class TradeRecordsBean {
         return tradeRecords;
     }
 
-    public void setTradeRecords(List<TradeRecord> tradeRecords) {
-        this.tradeRecords = tradeRecords;
-    }
-
     /**
      * tradeTime is "yyyyMMddHHmmss"; state "1" is success; action "10" is a withdrawal,
      * any other action income. id is the paging cursor.
@@ -34,10 +30,6 @@ public class TradeRecordsBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getOtherNickName() {
             return otherNickName;
         }
@@ -50,16 +42,8 @@ public class TradeRecordsBean {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public String getAction() {
             return action;
-        }
-
-        public void setAction(String action) {
-            this.action = action;
         }
 
         public String getFee() {

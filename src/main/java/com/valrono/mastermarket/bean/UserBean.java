@@ -17,10 +17,6 @@ public class UserBean {
         return userInfo;
     }
 
-    public void setUserInfo(BaseUserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     /**
      * The signed-in user. accountName is the phone number and the chat user name, hxPassword the
      * chat password; type "1" marks a provider; tag is the user's push/notice tag.
@@ -55,16 +51,8 @@ public class UserBean {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getHxId() {
             return hxId;
-        }
-
-        public void setHxId(String hxId) {
-            this.hxId = hxId;
         }
 
         public String getHxPassword() {
@@ -101,10 +89,6 @@ public class UserBean {
 
         public String getAccountName() {
             return accountName;
-        }
-
-        public void setAccountName(String accountName) {
-            this.accountName = accountName;
         }
 
         public String getTag() {

@@ -14,31 +14,15 @@ public class UserInfo {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getHeaderImg() {
         return headerImg;
     }
 
-    public void setHeaderImg(String headerImg) {
-        this.headerImg = headerImg;
-    }
-
     public String getMood() {
         return mood;
-    }
-
-    public void setMood(String mood) {
-        this.mood = mood;
     }
 }

@@ -13,10 +13,6 @@ public class UserInfoBean {
         return userInfo;
     }
 
-    public void setUserInfo(MineUserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     /**
      * escapeGender is the gender as display text, empty while unset.
      */
@@ -36,16 +32,8 @@ public class UserInfoBean {
             return headerImg;
         }
 
-        public void setHeaderImg(String headerImg) {
-            this.headerImg = headerImg;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getEscapeGender() {
@@ -56,40 +44,20 @@ public class UserInfoBean {
             return age;
         }
 
-        public void setAge(String age) {
-            this.age = age;
-        }
-
         public String getConstellation() {
             return constellation;
-        }
-
-        public void setConstellation(String constellation) {
-            this.constellation = constellation;
         }
 
         public String getMood() {
             return mood;
         }
 
-        public void setMood(String mood) {
-            this.mood = mood;
-        }
-
         public String getProfession() {
             return profession;
         }
 
-        public void setProfession(String profession) {
-            this.profession = profession;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public List<TagBean> getListTags() {

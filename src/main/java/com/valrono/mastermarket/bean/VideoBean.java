@@ -12,16 +12,8 @@ public class VideoBean {
     private int duration;
     private int degrees;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
@@ -34,10 +26,6 @@ public class VideoBean {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public void setSize(int size) {

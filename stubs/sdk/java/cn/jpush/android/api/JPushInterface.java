@@ -12,8 +12,6 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    private static boolean debugMode;
-    private static boolean initialized;
     private static String alias;
     private static Set<String> tags = Collections.emptySet();
 
@@ -21,11 +19,9 @@ public class JPushInterface {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
-    public static synchronized void init(Context context) {
-        initialized = true;
+    public static void init(Context context) {
     }
 
     /**
@@ -60,9 +56,5 @@ public class JPushInterface {
     /** The tags registered last. */
     public static synchronized Set<String> getTags() {
         return tags;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
     }
 }

@@ -36,9 +36,7 @@ final class OrderApis {
                 throw new ApiError(4310, "单价不在该段位的价格范围内");
             }
             Store.Order o = newOrder(st, u, gameId, r, price);
-            o.areaId = area.get("areaId").getAsString();
             o.areaName = area.get("areaName").getAsString();
-            o.rankId = rank.get("id").getAsString();
             o.rankName = rank.get("name").getAsString();
             String modelName = r.p("modelName");
             if (modelName == null || modelName.isEmpty()) {
@@ -191,7 +189,6 @@ final class OrderApis {
             c.providerId = o.providerId;
             c.gameId = o.gameId;
             c.userId = u.userId;
-            c.orderId = o.orderId;
             c.content = r.p("content", "");
             c.time = Store.now14();
             st.comments.add(c);

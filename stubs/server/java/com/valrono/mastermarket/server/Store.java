@@ -2,7 +2,6 @@
 // trades, notices, objects and chat messages, seeded from stubs/server/data/seed.json.
 package com.valrono.mastermarket.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,7 +39,6 @@ class Store {
         String idFront = "", idBack = "", idOneself = "";
         int idCardState;              // 0 none, 1 reviewing, 2 approved, -1 rejected
         Map<String, Skill> skills = new LinkedHashMap<>();
-        long created;
 
         boolean isProvider() {
             for (Skill s : skills.values()) if (s.state == 2) return true;
@@ -55,7 +53,7 @@ class Store {
     static class Skill {
         String baseId, userId, gameId;
         int state;                    // 0 none, 1 reviewing, 2 approved, -1 rejected
-        String roleName = "", areaId = "", areaName = "", skillImg = "";
+        String areaId = "";
         int receivingFlag = 1;
         double roundPrice, hourPrice;
         String priceFloor = "", gameAdvantage = "";
@@ -67,7 +65,7 @@ class Store {
 
     static class Comment {
         int id;
-        String providerId, gameId, userId, orderId, content, time;
+        String providerId, gameId, userId, content, time;
         int skillScore, serviceScore, responseScore, anonymous;
 
         double score() { return (skillScore + serviceScore + responseScore) / 3.0; }
@@ -75,7 +73,7 @@ class Store {
 
     static class Order {
         String orderId, userId, providerId = "", targetProviderId = "", gameId;
-        String areaId = "", areaName = "", rankId = "", rankName = "", modelName = "";
+        String areaName = "", rankName = "", modelName = "";
         int state = ORDER_UNPAID, unit = 1, productNum;
         double price, totalFee;
         String time;
@@ -117,7 +115,6 @@ class Store {
         long msgTime;
     }
 
-    final Gson gson = new Gson();
     final Random random = new SecureRandom();
     final AtomicLong seq = new AtomicLong(1000);
     String baseUrl = "";
@@ -192,7 +189,6 @@ class Store {
         u.nickName = "用户" + phone.substring(phone.length() - 4);
         u.headerImg = baseUrl + "/seed/avatar_default.png";
         u.hxPassword = randomHex(12);
-        u.created = nextId();
         users.put(u.userId, u);
         userByPhone.put(phone, u.userId);
         return u;
@@ -289,7 +285,7 @@ class Store {
         notices.add(n);
     }
 
-    Notice addOfficialNotice(String title, String content, String tag, String time) {
+    void addOfficialNotice(String title, String content, String tag, String time) {
         Notice n = new Notice();
         n.id = nextId();
         n.type = "1";
@@ -298,7 +294,6 @@ class Store {
         n.tag = tag == null ? "" : tag;
         n.time = time == null || time.isEmpty() ? now14() : time;
         notices.add(n);
-        return n;
     }
 
     static String money(double v) { return String.format(java.util.Locale.US, "%.2f", v); }
@@ -375,7 +370,6 @@ class Store {
                 c.providerId = userByPhone.get(str(j, "providerPhone"));
                 c.userId = userByPhone.get(str(j, "userPhone"));
                 c.gameId = str(j, "gameId");
-                c.orderId = "";
                 c.content = str(j, "content");
                 c.time = str(j, "time");
                 c.skillScore = j.get("skillScore").getAsInt();

@@ -159,14 +159,12 @@ final class UserApis {
             if (st.game(gameId) == null) throw new ApiError(1001, "没有这个游戏");
             String areaId = r.need("areaId");
             if (st.attr(gameId, "areas", "areaId", areaId) == null) throw new ApiError(1001, "没有这个大区");
-            String roleName = r.need("roleName"), skillImg = r.need("skillImg");
+            r.need("roleName");
+            r.need("skillImg");
             Store.Skill sk = st.skill(u, gameId);
             if (sk.state == 2) throw new ApiError(4202, "该游戏技能已认证");
             if (sk.state == 1) throw new ApiError(4203, "该游戏技能正在审核中");
-            sk.roleName = roleName;
             sk.areaId = areaId;
-            sk.areaName = r.p("areaName", "");
-            sk.skillImg = skillImg;
             sk.state = 1;
             return obj();
         });
@@ -321,8 +319,8 @@ final class UserApis {
         srv.plain("POST", "/admin/approveSkill", r -> reviewSkill(st, r, true));
         srv.plain("POST", "/admin/rejectSkill", r -> reviewSkill(st, r, false));
         srv.plain("POST", "/admin/addNotice", r -> {
-            Store.Notice n = st.addOfficialNotice(r.p("title", ""), r.need("content"), r.p("tag", ""), r.p("time"));
-            return obj("id", String.valueOf(n.id));
+            st.addOfficialNotice(r.p("title", ""), r.need("content"), r.p("tag", ""), r.p("time"));
+            return obj();
         });
         srv.plain("POST", "/admin/setLatestVersion", r -> {
             JsonObject v = new JsonObject();
@@ -333,7 +331,6 @@ final class UserApis {
             st.latestVersion = v;
             return obj("appVersion", v);
         });
-        srv.plain("GET", "/admin/smsCode", r -> obj("code", s(st.smsCodes.get(r.need("mobilePhone")))));
     }
 
     static Map<String, Object> baseUserInfo(Store.User u) {

@@ -15,9 +15,6 @@ public class Task {
     private int state;
     private String listenerKey;
 
-    public Task() {
-    }
-
     public int getState() {
         return state;
     }

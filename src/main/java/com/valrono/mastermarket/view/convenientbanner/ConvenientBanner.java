@@ -33,7 +33,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     private boolean canLoop = true;
     private boolean turning;
     private long autoTurningTime;
-    private boolean pointViewVisible;
     // Real page to show once pages arrive.
     private int pendingItem;
 
@@ -111,16 +110,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         }
     }
 
+    /**
+     * Call before setPages.
+     */
     public void setCanLoop(boolean canLoop) {
-        if (this.canLoop == canLoop) {
-            return;
-        }
-        int current = getRealCount() > 0 ? toReal(viewPager.getCurrentItem()) : pendingItem;
         this.canLoop = canLoop;
-        if (adapter != null) {
-            viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(startPosition(current), false);
-        }
     }
 
     /**
@@ -131,11 +125,9 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /**
-     * This banner draws no page points of its own (its screens draw their own indicator); the flag
-     * is only kept.
+     * This banner draws no page points of its own; its screens draw their own indicator.
      */
     public void setPointViewVisible(boolean visible) {
-        pointViewVisible = visible;
     }
 
     /**

@@ -34,11 +34,6 @@ public class IjkVideoView extends SurfaceView {
     private int videoWidth;
     private int videoHeight;
 
-    public IjkVideoView(Context context) {
-        super(context);
-        init();
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -28,7 +28,6 @@ public class WheelView extends View {
 
     private WheelAdapter adapter;
     private int currentItem;
-    private boolean cyclic;
     private int centerRectWidth;
 
     private final int itemHeight;
@@ -47,10 +46,6 @@ public class WheelView extends View {
     private boolean scrollerActive;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,11 +80,6 @@ public class WheelView extends View {
         return adapter;
     }
 
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
-    }
-
     /**
      * Width in pixels of the center band's lines; 0 draws them across the whole wheel.
      */
@@ -103,7 +93,7 @@ public class WheelView extends View {
     }
 
     /**
-     * Out-of-range indexes wrap on a cyclic wheel and are clamped otherwise.
+     * Out-of-range indexes are clamped.
      */
     public void setCurrentItem(int index) {
         scroller.forceFinished(true);
@@ -126,10 +116,6 @@ public class WheelView extends View {
         int count = itemCount();
         if (count == 0) {
             return 0;
-        }
-        if (cyclic) {
-            index %= count;
-            return index < 0 ? index + count : index;
         }
         return Math.max(0, Math.min(count - 1, index));
     }
@@ -172,9 +158,7 @@ public class WheelView extends View {
         int half = VISIBLE_ITEMS / 2 + 1;
         for (int i = -half; i <= half; i++) {
             int index = currentItem + i;
-            if (cyclic) {
-                index = normalize(index);
-            } else if (index < 0 || index >= count) {
+            if (index < 0 || index >= count) {
                 continue;
             }
             String text = adapter.getItem(index);
@@ -240,22 +224,18 @@ public class WheelView extends View {
         int steps = scrollingOffset / itemHeight;
         if (steps != 0) {
             int target = currentItem - steps;
-            if (!cyclic) {
-                target = Math.max(0, Math.min(count - 1, target));
-                steps = currentItem - target;
-            }
+            target = Math.max(0, Math.min(count - 1, target));
+            steps = currentItem - target;
             scrollingOffset -= steps * itemHeight;
             moveTo(target);
         }
-        if (!cyclic) {
-            // At either end the wheel may be pulled only half an item past the last entry.
-            if (currentItem == 0 && scrollingOffset > itemHeight / 2) {
-                scrollingOffset = itemHeight / 2;
-                scroller.forceFinished(true);
-            } else if (currentItem == count - 1 && scrollingOffset < -itemHeight / 2) {
-                scrollingOffset = -itemHeight / 2;
-                scroller.forceFinished(true);
-            }
+        // At either end the wheel may be pulled only half an item past the last entry.
+        if (currentItem == 0 && scrollingOffset > itemHeight / 2) {
+            scrollingOffset = itemHeight / 2;
+            scroller.forceFinished(true);
+        } else if (currentItem == count - 1 && scrollingOffset < -itemHeight / 2) {
+            scrollingOffset = -itemHeight / 2;
+            scroller.forceFinished(true);
         }
         invalidate();
     }
@@ -271,7 +251,7 @@ public class WheelView extends View {
         int distance = -scrollingOffset;
         if (Math.abs(scrollingOffset) > itemHeight / 2) {
             boolean down = scrollingOffset > 0;
-            boolean blocked = !cyclic && ((down && currentItem == 0) || (!down && currentItem == itemCount() - 1));
+            boolean blocked = (down && currentItem == 0) || (!down && currentItem == itemCount() - 1);
             if (!blocked) {
                 distance = (down ? itemHeight : -itemHeight) - scrollingOffset;
             }

@@ -13,10 +13,6 @@ import android.view.View;
 public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
     private View scrollUpChild;
 
-    public ScrollChildSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public ScrollChildSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,18 +31,8 @@ public class VoiceRecorderView extends RelativeLayout {
     private long startTime;
     private String voiceFilePath;
 
-    public VoiceRecorderView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public VoiceRecorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public VoiceRecorderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -23,10 +23,6 @@ public class GrabOrder {
         this.orderId = orderId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }

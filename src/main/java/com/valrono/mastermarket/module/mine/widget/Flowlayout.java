@@ -10,10 +10,6 @@ import com.valrono.mastermarket.view.FlowLayout;
  */
 public class Flowlayout extends FlowLayout {
 
-    public Flowlayout(Context context) {
-        super(context);
-    }
-
     public Flowlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,11 +14,6 @@ public class MineDataItem extends RelativeLayout {
     private TextView nameView;
     private TextView contentView;
 
-    public MineDataItem(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MineDataItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -54,10 +54,6 @@ public class Conversation {
         this.message = message;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }

@@ -60,10 +60,6 @@ public class Provider {
         this.orderCount = orderCount;
     }
 
-    public String getMood() {
-        return mood;
-    }
-
     public void setMood(String mood) {
         this.mood = mood;
     }

@@ -44,10 +44,6 @@ public class OrderInfo {
         this.providerId = providerId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }
