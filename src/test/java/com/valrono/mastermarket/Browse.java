@@ -48,7 +48,7 @@ final class Browse {
         // Filter set: M matches every filter below, each D differs from M in one of them.
         provider("13100000101", "筛选M", "2", FILTER_GAME, "30", "lp3", "la2", "lh3", null);
         provider("13100000102", "筛选D1", "2", FILTER_GAME, "30", "lp1", "la2", "lh3", null);
-        provider("13100000103", "筛选D2", "2", FILTER_GAME, "15", "lp3", "la2", "lh3", null);
+        provider("13100000103", "筛选D2", "2", FILTER_GAME, "60", "lp3", "la2", "lh3", null);
         provider("13100000104", "筛选D3", "2", FILTER_GAME, "30", "lp3", "la3", "lh3", null);
         provider("13100000105", "筛选D4", "1", FILTER_GAME, "30", "lp3", "la2", "lh3", null);
         provider("13100000106", "筛选D5", "2", FILTER_GAME, "30", "lp3", "la2", "lh4", null);

@@ -57,8 +57,8 @@ public class BrowseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.main_fragment_container);
         View news = home.findViewById(R.id.news);
-        TestEnv.waitFor(() -> TestEnv.texts(news).contains("新晋大神"));
-        assertEquals(3, ((ViewGroup) home.findViewById(R.id.indicator)).getChildCount());
+        ViewGroup dots = (ViewGroup) home.findViewById(R.id.indicator);
+        TestEnv.waitFor(() -> TestEnv.texts(news).contains("新晋大神") && dots.getChildCount() == 3);
         View king = home.findViewById(R.id.king);
         assertTrue(TestEnv.texts(king).contains("王者荣耀"));
         for (int id : new int[]{R.id.recommend1, R.id.recommend2, R.id.recommend3}) {
@@ -191,7 +191,7 @@ public class BrowseTest {
         for (String choice : new String[]{"中单", "黑色玫瑰", "女", "阿狸"}) {
             TestEnv.click(panel, choice);
         }
-        ViewGroup prices = (ViewGroup) panel.findViewById(R.id.price_layout);   // all, 0-20, 20-50, 50+
+        ViewGroup prices = (ViewGroup) panel.findViewById(R.id.price_layout);   // all, <20, <50, >50
         ((ViewGroup) prices.getChildAt(2)).getChildAt(0).performClick();
         TestEnv.waitFor(() -> true);
         act.findViewById(R.id.ok_btn).performClick();

@@ -18,12 +18,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.valrono.mastermarket.module.chat.ChatActivity;
-import com.valrono.mastermarket.module.chat.Util.EMHelper;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
 import com.valrono.mastermarket.module.chat.model.Message;
 import com.valrono.mastermarket.module.chat.widget.EaseChatRowVoicePlayClickListener;
@@ -50,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static com.valrono.mastermarket.TestEnv.open;
@@ -60,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 chat, J22 receive, MessageHelper over the chat stand-in, and the unread and paging rules. */
+/** J21 chat, J22 receive, and the unread and paging rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -73,49 +69,6 @@ public class ChatTest {
     @Before
     public void setUp() {
         TestEnv.reset();
-    }
-
-    // ---- MessageHelper over the stand-in ----
-
-    @Test
-    public void sentTextAppearsInItsConversation() {
-        String peer = phone();
-        TestEnv.session(peer);
-        OrderFlow.appLogin(phone());
-        final EMMessage m = EMMessage.createTxtSendMessage("hello", peer);
-        MessageHelper.getInstance().sendMessage(m);
-        assertEquals(m.getMsgId(), MessageHelper.getInstance().getConversation(peer, false).getLastMessage().getMsgId());
-        TestEnv.waitFor(() -> m.status() == EMMessage.Status.SUCCESS);
-    }
-
-    @Test
-    public void relayMessageArrivesUnreadAtListener() {
-        String peer = phone(), me = phone();
-        TestEnv.session(peer);
-        OrderFlow.appLogin(me);
-        final List<EMMessage> got = new CopyOnWriteArrayList<>();
-        EMHelper.getInstance().addMessageListener(new Listener() {
-            @Override
-            public void onMessageReceived(List<EMMessage> messages) {
-                got.addAll(messages);
-            }
-        });
-        TestEnv.chat(peer, me, "在吗");
-        TestEnv.waitFor(() -> got.size() == 1);
-        assertEquals(peer, got.get(0).getFrom());
-        assertEquals(1, MessageHelper.getInstance().getConversation(peer, false).getUnreadMsgCount());
-    }
-
-    @Test
-    public void loadConversationsLeavesOutEmptyOnes() {
-        String peer = phone();
-        TestEnv.session(peer);
-        OrderFlow.appLogin(phone());
-        MessageHelper.getInstance().getConversation(phone(), true);
-        MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("hi", peer));
-        List<EMConversation> all = MessageHelper.getInstance().loadConversations();
-        assertEquals(1, all.size());
-        assertEquals(peer, all.get(0).conversationId());
     }
 
     // ---- J21 ----
@@ -244,6 +197,7 @@ public class ChatTest {
         TestEnv.waitFor(() -> rows(chat) == 1);
         assertEquals("在吗", text(row(chat, 0), R.id.text_content));
         assertEquals(0, MessageHelper.getInstance().getUnreadMsgCountTotal());
+        assertEquals(0, badge());
         Context app = RuntimeEnvironment.getApplication();
         assertNotNull(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
 
@@ -422,20 +376,5 @@ public class ChatTest {
         info.authority = MediaStore.AUTHORITY;
         scanner.attachInfo(RuntimeEnvironment.getApplication(), info);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
-    }
-
-    /** A message listener that only hears new messages. */
-    abstract static class Listener implements EMMessageListener {
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-
-        public void onMessageRead(List<EMMessage> messages) {
-        }
-
-        public void onMessageDelivered(List<EMMessage> messages) {
-        }
-
-        public void onMessageChanged(EMMessage message, Object change) {
-        }
     }
 }

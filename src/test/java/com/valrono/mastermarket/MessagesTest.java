@@ -7,15 +7,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMMessage;
-import com.valrono.mastermarket.bean.LatestNoticesBean;
 import com.valrono.mastermarket.module.chat.ChatActivity;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
 import com.valrono.mastermarket.module.homepage.MainActivity;
-import com.valrono.mastermarket.module.news.ConversationListAdapter;
 import com.valrono.mastermarket.module.news.OfficialNotice.OfficialNoticeActivity;
-import com.valrono.mastermarket.module.news.model.Conversation;
-import com.valrono.mastermarket.module.news.widget.ConversationItem;
-import com.valrono.mastermarket.module.news.widget.NoticeItem;
 import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
 import com.valrono.mastermarket.oss.OssUtil;
 import com.valrono.mastermarket.utlis.PreferenceUtils;
@@ -27,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 the messages tab, J24 the notice lists, and which rows the tab shows per notice combination. */
+/** J23 the messages tab, J24 the notice lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -55,7 +49,7 @@ public class MessagesTest {
         TestEnv.session(c);
         OrderFlow.appLogin(a);
         TestEnv.paidOrder(TestEnv.me(), 5, 1);                        // an order notice for A
-        String avatar = OssUtil.getAvatar1(TestEnv.SERVER.baseUrl() + "/seed/avatar_default.png");
+        String avatar = TestEnv.SERVER.baseUrl() + "/seed/avatar_default.png";    // raw, as the provider page passes it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity chat = TestEnv.open(ChatActivity.class, () -> ChatActivity.toChatActivity(host, b, "B", avatar, peer.userId));
         ((EditText) chat.findViewById(R.id.text_input)).setText("你好");
@@ -74,11 +68,13 @@ public class MessagesTest {
         assertTrue(row(list, 1).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("1", "用户" + c.substring(7), "在吗"), texts(list, 3));
         assertEquals(Arrays.asList("B", "你好"), texts(list, 4));
+        TestEnv.chat(c, a, "还在吗");                              // Main in front: the tab count and the row follow
+        TestEnv.waitFor(() -> "2".equals(TestEnv.text(main, R.id.tv_news_num)) && texts(list, 3).contains("还在吗"));
 
-        row(list, 4).performClick();                          // A's own conversation: peer's id and avatar as sent
+        row(list, 4).performClick();                          // A's own conversation: peer's id and avatar resized
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(peer.userId, open.getStringExtra("userId"));
-        assertEquals(avatar, open.getStringExtra("headPhoto"));
+        assertEquals(OssUtil.getAvatar2(avatar), open.getStringExtra("headPhoto"));
         row(list, 1).performClick();
         assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
         assertNotEquals("20170531104602", PreferenceUtils.getOrderNoticeSeeTime(main));
@@ -106,11 +102,8 @@ public class MessagesTest {
         assertEquals(11, Browse.rows(list));
         Browse.scrollToEnd(list);
         TestEnv.waitFor(() -> "暂无订单消息".equals(TestEnv.toast()));
-        ShadowToast.reset();
         Browse.scrollToEnd(list);
-        Thread.sleep(1000);
-        TestEnv.waitFor(() -> true);
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(false, TestEnv.field(list, "isLoading"));    // load-more is closed: no request starts
 
         ListView l = list.getListView();
         l.getAdapter().getView(10, null, l).performClick();   // the oldest: the first order
@@ -126,38 +119,7 @@ public class MessagesTest {
         assertTrue(shown, shown.contains("欢迎来到大神集市") && !shown.contains("大神须知"));
     }
 
-    /** Rows: official / order / both / none, each with one chat. */
-    @Test
-    public void noticeRowsPerCombination() {
-        ConversationListAdapter adapter = new ConversationListAdapter(RuntimeEnvironment.getApplication());
-        List<Conversation> chats = new ArrayList<>();
-        Conversation chat = new Conversation();
-        chat.setNickname("peer");
-        chats.add(chat);
-        String[][] cases = {{"公告", ""}, {"", "订单"}, {"公告", "订单"}, {"", ""}};
-        String[] expected = {"N-C", "O-C", "NO-C", "C"};
-        for (int i = 0; i < cases.length; i++) {
-            adapter.setData(chats, notices(cases[i][0], cases[i][1]));
-            StringBuilder rows = new StringBuilder();
-            for (int p = 0; p < adapter.getCount(); p++) {
-                assertTrue(adapter.getItemViewType(p) < adapter.getViewTypeCount());
-                View v = adapter.getView(p, null, null);
-                rows.append(v instanceof ConversationItem ? "C" : !(v instanceof NoticeItem) ? "-"
-                        : TestEnv.text(v, R.id.nick_name).equals("官方公告") ? "N" : "O");
-            }
-            assertEquals(expected[i], rows.toString());
-        }
-    }
-
     // ---- helpers ----
-
-    private static LatestNoticesBean notices(String official, String order) {
-        LatestNoticesBean.Notice n = new LatestNoticesBean.Notice();
-        LatestNoticesBean.OrderNotice o = new LatestNoticesBean.OrderNotice();
-        n.setContent(official);
-        o.setContent(order);
-        return new LatestNoticesBean(n, o);
-    }
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);

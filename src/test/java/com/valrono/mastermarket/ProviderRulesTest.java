@@ -16,8 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.functions.Action0;
+
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,10 +68,25 @@ public class ProviderRulesTest {
             e.setText(c[1]);
             assertEquals(c[0] + " " + c[1], c[2], e.getText().toString());
         }
-        // not a provider of this game: the stand-in refuses the switch and it stays off
-        set.findViewById(R.id.bt_orders_switch).performClick();
-        long answered = System.currentTimeMillis() + 1500;
-        TestEnv.waitFor(() -> System.currentTimeMillis() > answered);
+        // not a provider of this game: the stand-in refuses the config, then the switch, which stays off
+        TestEnv.waitToast("大神不存在");                         // 4300, as HttpCode names it
+        final AtomicInteger answers = new AtomicInteger();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Action0 onSchedule(final Action0 action) {
+                return () -> {
+                    action.call();
+                    answers.incrementAndGet();
+                };
+            }
+        });
+        try {
+            set.findViewById(R.id.bt_orders_switch).performClick();
+            TestEnv.waitFor(() -> answers.get() > 0);             // the refusal reached the main thread
+        } finally {
+            RxAndroidPlugins.getInstance().reset();
+        }
         assertFalse(set.findViewById(R.id.bt_orders_switch).isSelected());
     }
 

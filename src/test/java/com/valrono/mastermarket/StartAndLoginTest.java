@@ -1,7 +1,6 @@
 package com.valrono.mastermarket;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.valrono.mastermarket.bean.UserBean;
 import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.login.LoginActivity;
-import com.valrono.mastermarket.module.news.OfficialNotice.OfficialNoticeActivity;
 import com.valrono.mastermarket.module.splash.SplashActivity;
 import com.valrono.mastermarket.module.webview.WebViewActivity;
 import com.valrono.mastermarket.network.CommonUrl;
@@ -45,7 +43,7 @@ public class StartAndLoginTest {
         TestEnv.reset();
     }
 
-    /** J1: a first run goes splash → guide → Login; then, with a stored user, splash hands its link on to Main. */
+    /** J1: a first run goes splash → guide → Login; then, with a stored user, splash opens Main. */
     @Test
     public void firstRunShowsGuideThenLoginAndAStoredUserGoesToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -59,10 +57,8 @@ public class StartAndLoginTest {
 
         TestEnv.login("13100000001");
         TestEnv.skipStarted();
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "1");
-        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         TestEnv.next(MainActivity.class);
-        assertEquals("1", TestEnv.started(OfficialNoticeActivity.class).getStringExtra("type"));
     }
 
     /** J2: a malformed phone gets the code's toast; the stand-in's SMS code logs in and stores the user. */

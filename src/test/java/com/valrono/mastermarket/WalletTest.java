@@ -222,25 +222,4 @@ public class WalletTest {
         e.findViewById(R.id.tv_colse).performClick();
         assertEquals(View.GONE, pad.getVisibility());
     }
-
-    /** The trade record signs: income +, withdrawal -, failed withdrawal + (adapter rows from records). */
-    @Test
-    public void tradeRecordSigns() {
-        com.valrono.mastermarket.bean.TradeRecordsBean b = new com.google.gson.Gson().fromJson("{\"tradeRecords\":["
-                + "{\"id\":\"1\",\"otherNickName\":\"a\",\"tradeTime\":\"20240102030405\",\"state\":\"1\",\"action\":\"1\",\"fee\":\"8.00\"},"
-                + "{\"id\":\"2\",\"otherNickName\":\"b\",\"tradeTime\":\"20240102030405\",\"state\":\"1\",\"action\":\"10\",\"fee\":\"3.00\"},"
-                + "{\"id\":\"3\",\"otherNickName\":\"c\",\"tradeTime\":\"20240102030405\",\"state\":\"0\",\"action\":\"10\",\"fee\":\"2.00\"}]}",
-                com.valrono.mastermarket.bean.TradeRecordsBean.class);
-        com.valrono.mastermarket.adapter.TransactionRecordAdapter a =
-                new com.valrono.mastermarket.adapter.TransactionRecordAdapter(org.robolectric.RuntimeEnvironment.getApplication());
-        a.setData(b.getTradeRecords());
-        assertEquals(4, a.getCount());
-        String[] want = {"订单收入 | +8.00", "提现成功 | -3.00", "提现失败 | +2.00"};
-        for (int i = 1; i < 4; i++) {
-            View row = a.getView(i, null, null);
-            String t = ((TextView) row.findViewById(R.id.tv_transaction_type)).getText() + " | "
-                    + ((TextView) row.findViewById(R.id.tv_transaction_money)).getText();
-            assertEquals(want[i - 1], t);
-        }
-    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * One prepared view per page, in list order (the first-launch guide, the emoji pages).
+ * One prepared view per page, in list order: the first-launch guide's pages.
  */
 public class GuidePagerAdapter extends PagerAdapter {
 

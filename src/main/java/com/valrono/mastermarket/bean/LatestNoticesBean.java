@@ -33,10 +33,6 @@ public class LatestNoticesBean {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public int getCount() {
             return count;
         }
@@ -49,10 +45,6 @@ public class LatestNoticesBean {
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public int getCount() {

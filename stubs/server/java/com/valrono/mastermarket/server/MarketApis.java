@@ -50,7 +50,7 @@ final class MarketApis {
             List<Object> found = new ArrayList<>();
             for (Store.User u : st.users.values()) {
                 if (!u.isProvider()) continue;
-                if (!kw.isEmpty() && !s(u.nickName).toLowerCase().contains(kw)) continue;
+                if (!kw.isEmpty() && !s(u.nickName).toLowerCase().contains(kw) && !kw.equals(u.userId)) continue;
                 List<String> games = new ArrayList<>();
                 for (Store.Skill sk : u.skills.values()) if (sk.state == 2) games.add(sk.gameId);
                 found.add(obj("id", u.userId, "headerImg", s(u.headerImg), "nickName", s(u.nickName), "mood", u.mood,

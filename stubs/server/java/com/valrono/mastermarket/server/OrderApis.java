@@ -60,7 +60,7 @@ final class OrderApis {
             if (!"1".equals(unit) && !"2".equals(unit)) throw new ApiError(1001, "计价单位只能是 1(局) 或 2(小时)");
             double price = MarketApis.number(r.need("price"), "price");
             double expected = "1".equals(unit) ? sk.roundPrice : sk.hourPrice;
-            if (Math.abs(price - expected) > 0.001) throw new ApiError(4305, "大神价格已变动，请重新下单");
+            if (Math.abs(price - expected) > 0.001) throw new ApiError(4306, "大神价格已变动，请重新下单");
             Store.Order o = newOrder(st, u, gameId, r, price);
             o.unit = Integer.parseInt(unit);
             o.targetProviderId = p.userId;

@@ -129,6 +129,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
                         //如果对方的帐号跟聊天界面的帐号一致
                         EMConversation emConversation = MessageHelper.getInstance().getConversation(hxId, true);
                         emConversation.markMessageAsRead(message.getMsgId());
+                        ShortcutBadger.applyCount(MasterMarketApp.INSATNCE, MessageHelper.getInstance().getUnreadMsgCountTotal());
                         List<EMMessage> list = emConversation.getAllMessages();
                         subscriber.onNext(list);
                         EMHelper.getInstance().vibrateAndPlayTone(message);

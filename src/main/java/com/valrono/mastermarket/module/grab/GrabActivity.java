@@ -136,6 +136,7 @@ public class GrabActivity extends BaseMVPActivity<GrabPresenter> implements IGra
 
     @Override
     public void netError() {
+        isLoading = false;
         // Uses the same empty-state slot as the no-data view; the next empty result swaps it back.
         listView.setNoDataView(errorView);
         listView.showNoDataView(true);
@@ -152,6 +153,7 @@ public class GrabActivity extends BaseMVPActivity<GrabPresenter> implements IGra
 
     @Override
     public void showError(String msg) {
+        isLoading = false;
         ToastUtil.shortToast(this, msg);
     }
 }

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMMessage;
 import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BaseFragment;
 import com.valrono.mastermarket.base.BaseMVPActivity;
 import com.valrono.mastermarket.bean.AppVsersionBean;
+import com.valrono.mastermarket.module.chat.Util.EMHelper;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
 import com.valrono.mastermarket.module.grab.GrabActivity;
 import com.valrono.mastermarket.module.login.LoginActivity;
@@ -26,6 +29,8 @@ import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
 import com.valrono.mastermarket.module.temple.TempleFragment;
 import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.utlis.downloadApp.MasterMarketAppDownloadHelper;
+
+import java.util.List;
 
 /**
  * 主页: four tabs (home, orders, messages, me) switched by show/hide, and the center button
@@ -107,7 +112,48 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements IHom
         pendingTab = -1;
         centerButton.setCanOpen(UserManager.isProvider());
         setNewsNum();
+        // While Main is in front, a new message updates the tab's count and the conversation rows.
+        EMHelper.getInstance().addMessageListener(messageListener);
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EMHelper.getInstance().removeMessageListener(messageListener);
+    }
+
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setNewsNum();
+                    ((ConversationListFragment) fragments[TAB_NEWS]).refresh();
+                }
+            });
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+
+        }
+
+        @Override
+        public void onMessageRead(List<EMMessage> messages) {
+
+        }
+
+        @Override
+        public void onMessageDelivered(List<EMMessage> messages) {
+
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+
+        }
+    };
 
     private void initCenterButton() {
         centerButton.setOnMenuClickedListener(new CenterButton.OnMenuClickedListener() {

@@ -77,7 +77,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
     public void showLoading(){}
 
     @Override
-    public void dismissLoading(){}
+    public void dismissLoading(){
+        dismissProgerss();
+    }
 
     @Override
     public void init() {
@@ -164,8 +166,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
 
     @OnClick(R.id.login_btn)
     public void onLoginBtn(View view){
-        // The spinner stays up until toastHint or ToMainActivity dismisses it, so every outcome of
-        // login must reach one of them.
+        // The spinner stays up until toastHint, ToMainActivity or dismissLoading dismisses it, so
+        // every outcome of login must reach one of them.
         showProgress(getResources().getString(R.string.log_in));
         presenter.login(userNameInput.getText().toString(),verificationCodeIput.getText().toString());
     }

@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 .subscribe(new RxSubscriber<UserBean>() {
                     @Override
                     protected void onConnectError() {
-
+                        iView.dismissLoading();
                     }
 
                     @Override

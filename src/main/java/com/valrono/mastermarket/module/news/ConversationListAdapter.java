@@ -77,7 +77,7 @@ public class ConversationListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // These branches must match the ones in getCount and getViewTypeCount.
+        // These branches must match the ones in getCount.
         if (!TextUtils.isEmpty(noticesBean.getNotice().getContent())&&TextUtils.isEmpty(noticesBean.getOrderNotice().getContent())){
             if (position==0){
                 position=TYPE_NOTICE;

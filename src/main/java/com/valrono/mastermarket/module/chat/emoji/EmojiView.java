@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.chat.emoji;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.valrono.mastermarket.R;
-import com.valrono.mastermarket.adapter.GuidePagerAdapter;
 import com.valrono.mastermarket.view.pagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class EmojiView extends RelativeLayout {
     }
 
     private void initViewPager() {
-        GuidePagerAdapter adapter = new GuidePagerAdapter(pageViews);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         indicator.setOrientation(LinearLayout.HORIZONTAL);
@@ -181,6 +181,37 @@ public class EmojiView extends RelativeLayout {
             this.dataList.clear();
             this.dataList.addAll(dataList);
             notifyDataSetChanged();
+        }
+    }
+
+    private class ViewPagerAdapter extends PagerAdapter {
+
+        private List<View> views;
+
+        public ViewPagerAdapter(List<View> views) {
+            this.views = views;
+        }
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Each page view serves as its own key object.
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(views.get(position));
         }
     }
 

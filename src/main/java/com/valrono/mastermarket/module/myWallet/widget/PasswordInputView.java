@@ -51,11 +51,6 @@ public class PasswordInputView extends RelativeLayout implements View.OnClickLis
     private TextView[] boxes;
     private PasswordInputFinish passwordInputFinish;
 
-    public PasswordInputView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public PasswordInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -26,15 +26,14 @@ public class ConversationMapper implements Func1<List<EMConversation>, List<Conv
             EMMessage lastOtherMessage = emConversation.getLatestMessageFromOthers();
             EMMessage emMessage = emConversation.getLastMessage();
             // Peer details come from the newest message the peer sent. If the peer has sent none,
-            // they come from the "other" attributes on the last message (its avatar is already
-            // resized).
+            // they come from the "other" attributes on the last message.
             if (lastOtherMessage != null) {
                 conversation.setUserId(lastOtherMessage.getStringAttribute("sendUserId", ""));
                 conversation.setHeadImg(OssUtil.getAvatar2(lastOtherMessage.getStringAttribute("avatarURL", "")));
                 conversation.setNickname(lastOtherMessage.getStringAttribute("nickName", ""));
             } else {
                 conversation.setUserId(emMessage.getStringAttribute("otherUserId", ""));
-                conversation.setHeadImg(emMessage.getStringAttribute("otherAvatarURL", ""));
+                conversation.setHeadImg(OssUtil.getAvatar2(emMessage.getStringAttribute("otherAvatarURL", "")));
                 conversation.setNickname(emMessage.getStringAttribute("otherNickname", ""));
             }
             conversation.setHxId(emConversation.conversationId());

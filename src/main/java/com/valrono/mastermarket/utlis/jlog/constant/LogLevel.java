@@ -1,8 +1,7 @@
 package com.valrono.mastermarket.utlis.jlog.constant;
 
 /**
- * Levels a Printer writes, lowest first.
+ * The level a Printer writes at. Printer names only the type; nothing here names a level.
  */
 public enum LogLevel {
-    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT
 }
