@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The start (README: mvn -q -Pstart test): the backend stand-in on a free loopback port, the app's
@@ -42,12 +41,7 @@ public class AppStart {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
         final ViewPager guide = (ViewPager) splash.findViewById(R.id.guidle_viewpager);
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return guide.isShown() || splash.isFinishing();
-            }
-        });
+        TestEnv.waitFor(() -> guide.isShown() || splash.isFinishing());
         Activity next;
         if (guide.isShown()) {
             guide.setCurrentItem(2, false);
@@ -61,7 +55,7 @@ public class AppStart {
             }
             next = TestEnv.next(LoginActivity.class);
         } else {
-            next = TestEnv.next(TestEnv.SERVER == null ? null : MainActivity.class);
+            next = TestEnv.next(MainActivity.class);
         }
         show(next);
         if (next instanceof LoginActivity) {

@@ -11,8 +11,9 @@ import com.valrono.mastermarket.view.refreshlistview.RefreshListView;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the browse tests share: providers and comments made over the stand-in the way the provider path
- * does, and list helpers.
+ * Providers and comments made over the stand-in the way the provider path does (the browse tests'
+ * fixture; other tests make their providers with provider() too), and the RefreshListView helpers
+ * (rows, paging, refresh) every list test uses.
  */
 final class Browse {
 

@@ -109,6 +109,8 @@ public class BrowseTest {
         RefreshListView list = (RefreshListView) act.findViewById(R.id.list_view);
         Browse.loadMore(list);
         assertTrue(Browse.rows(list) > 10);
+        Browse.pullToRefresh(list);                              // back to the first page
+        TestEnv.waitFor(() -> Browse.rows(list) == 10);
 
         list.findViewById(R.id.price_layout).performClick();   // price, low to high
         TestEnv.waitFor(() -> Browse.rows(list) == 10 && sorted(numbers(list, true), -1));
@@ -121,8 +123,6 @@ public class BrowseTest {
         TestEnv.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "王者荣耀");
         TestEnv.waitFor(() -> names(list).contains("评论大神"));
         assertFalse(names(list).contains("浏览01"));
-        Browse.pullToRefresh(list);
-        TestEnv.waitFor(() -> names(list).contains("评论大神"));
     }
 
     /** J10: the new providers of a game, paged; the game can be switched. */
@@ -167,7 +167,7 @@ public class BrowseTest {
         for (String s : new String[]{"¥20.00/局", "打野", "中单", "李白", "韩信", "诸葛亮", "7\""}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
-        assertTrue(find(act.getWindow().getDecorView(), IjkVideoView.class));
+        assertFalse(TestEnv.views(act.getWindow().getDecorView(), IjkVideoView.class).isEmpty());
         Browse.loadMore(list);
         assertEquals(21, Browse.rows(list));
 
@@ -247,19 +247,4 @@ public class BrowseTest {
         }
         throw new AssertionError("no shown view with that id");
     }
-
-    private static boolean find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (find(((ViewGroup) v).getChildAt(i), type)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
 }

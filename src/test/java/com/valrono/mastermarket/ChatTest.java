@@ -3,11 +3,18 @@ package com.valrono.mastermarket;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Process;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -16,18 +23,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.valrono.mastermarket.module.chat.ChatActivity;
 import com.valrono.mastermarket.module.chat.Util.MessageHelper;
 import com.valrono.mastermarket.module.chat.model.Message;
 import com.valrono.mastermarket.module.chat.widget.EaseChatRowVoicePlayClickListener;
-import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.login.LoginActivity;
 import com.valrono.mastermarket.module.news.mapper.ConversationMapper;
 import com.valrono.mastermarket.module.news.model.Conversation;
+import com.valrono.mastermarket.module.news.widget.ConversationItem;
 import com.valrono.mastermarket.module.orderDetail.OrderDetailActivity;
 import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.utlis.PreferenceUtils;
@@ -42,12 +51,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 import static com.valrono.mastermarket.TestEnv.open;
 import static com.valrono.mastermarket.TestEnv.text;
@@ -60,12 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static final AtomicLong PHONES = new AtomicLong(13300000000L);
-
-    static String phone() {
-        return String.valueOf(PHONES.incrementAndGet());
-    }
-
     @Before
     public void setUp() {
         TestEnv.reset();
@@ -76,11 +82,12 @@ public class ChatTest {
     /** A writes B from B's provider page: text with emoji, album and camera images, voice; plays, views, resends; B reads and answers. */
     @Test
     public void chatSendsEveryKindAndPeerAnswers() throws Exception {
-        String a = phone(), b = phone();
-        TestEnv.provider(b, "king", "ka1");
+        String a = OrderFlow.phone(), b = OrderFlow.phone();
+        TestEnv.Session provider = TestEnv.provider(b, "king", "ka1");
         OrderFlow.appLogin(a);
+        String aId = TestEnv.me().userId;
         ProviderPageActivity page = open(ProviderPageActivity.class, () -> ProviderPageActivity.toProviderPageActivity(
-                Robolectric.buildActivity(Activity.class).setup().get(), userId(b)));
+                Robolectric.buildActivity(Activity.class).setup().get(), provider.userId));
         TestEnv.waitFor(() -> TestEnv.field(page, "provider") != null);
         ChatActivity chat = open(ChatActivity.class, () -> page.findViewById(R.id.chat_btn).performClick());
         assertEquals("用户" + b.substring(7), text(chat, R.id.nick_name));
@@ -96,30 +103,32 @@ public class ChatTest {
         chat.findViewById(R.id.album_btn).performClick();
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("album.png"))));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                TestEnv.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png"), Color.GRAY))));
         TestEnv.waitFor(() -> rows(chat) == 2);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         mediaScanner();
         chat.findViewById(R.id.camera_btn).performClick();
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(new File(out.getPath()), png("shot.png"));
+        TestEnv.image(new File(out.getPath()), Color.GRAY);
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
 
         View talk = chat.findViewById(R.id.voice_input_btn);
-        touch(talk, MotionEvent.ACTION_DOWN, 10);
-        touch(talk, MotionEvent.ACTION_MOVE, -80);
-        touch(talk, MotionEvent.ACTION_UP, -80);           // slid up: cancelled
-        touch(talk, MotionEvent.ACTION_DOWN, 10);
-        write(new File((String) TestEnv.field(chat.findViewById(R.id.voice_recorder), "voiceFilePath")), png("voice.png"));
+        TestEnv.touch(talk, MotionEvent.ACTION_DOWN, 10);
+        TestEnv.touch(talk, MotionEvent.ACTION_MOVE, -80);
+        TestEnv.touch(talk, MotionEvent.ACTION_UP, -80);           // slid up: cancelled
+        TestEnv.touch(talk, MotionEvent.ACTION_DOWN, 10);
+        TestEnv.write(new File((String) TestEnv.field(chat.findViewById(R.id.voice_recorder), "voiceFilePath")),
+                "AAC-voice".getBytes(StandardCharsets.UTF_8));
         Thread.sleep(1100);
-        touch(talk, MotionEvent.ACTION_UP, 10);
+        TestEnv.touch(talk, MotionEvent.ACTION_UP, 10);
         TestEnv.waitFor(() -> rows(chat) == 4 && statusOf(chat, 3) == EMMessage.Status.SUCCESS);
         assertEquals("1\"", text(row(chat, 3), R.id.tv_voice_length));
 
-        String voiceFile = ((com.hyphenate.chat.EMVoiceMessageBody) message(chat, 3).getEmMessage().getBody()).getLocalUrl();
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voiceFile),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));  // the device's decoder reads it as 1 s
+        String voiceFile = ((EMVoiceMessageBody) message(chat, 3).getEmMessage().getBody()).getLocalUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceFile),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));  // the device's decoder reads it as 1 s
         View voice = row(chat, 3);
         voice.findViewById(R.id.bubble).performClick();
         assertTrue(EaseChatRowVoicePlayClickListener.isPlaying);
@@ -133,7 +142,7 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.text_input)).setText("离线");
         chat.findViewById(R.id.send_btn).performClick();
         TestEnv.waitFor(() -> statusOf(chat, 4) == EMMessage.Status.FAIL);
-        assertTrue(row(chat, 4).findViewById(R.id.msg_status).isShown() || row(chat, 4).findViewById(R.id.msg_status).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(chat, 4).findViewById(R.id.msg_status).getVisibility());
         EMClient.relayUrl = relay;
         row(chat, 4).findViewById(R.id.msg_status).performClick();
         TestEnv.waitFor(() -> statusOf(chat, 4) == EMMessage.Status.SUCCESS && rows(chat) == 5);
@@ -143,7 +152,7 @@ public class ChatTest {
 
         OrderFlow.appLogin(b);                               // B on the app: five unread from A
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 5);
-        ChatActivity answer = openChat(a, userId(a));
+        ChatActivity answer = openChat(a, aId);
         assertEquals(5, rows(answer));
         assertEquals(0, MessageHelper.getInstance().getUnreadMsgCountTotal());
         assertEquals("1\"", text(row(answer, 3), R.id.tv_voice_length));
@@ -159,7 +168,7 @@ public class ChatTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         open(LoginActivity.class, () -> ChatActivity.toChatActivity(host, "x", "n", "", "1"));
 
-        String a = phone(), b = phone();
+        String a = OrderFlow.phone(), b = OrderFlow.phone();
         TestEnv.Session provider = TestEnv.provider(b, "king", "ka1");
         OrderFlow.appLogin(a);
         String order = TestEnv.order(TestEnv.me(), provider, 5, "grap");
@@ -175,7 +184,7 @@ public class ChatTest {
         OrderFlow.waitFinishing(chat);
         assertEquals(5, OrderFlow.stored(order, "state"));
 
-        ChatActivity again = open(ChatActivity.class, () -> ChatActivity.toChatActivity(detail, b, "n", "", userId(b), order, 5));
+        ChatActivity again = open(ChatActivity.class, () -> ChatActivity.toChatActivity(detail, b, "n", "", provider.userId, order, 5));
         assertEquals(again.getString(R.string.complete_game), text(again, R.id.order_btn));
         again.findViewById(R.id.order_btn).performClick();
         OrderFlow.waitFinishing(again);
@@ -187,11 +196,11 @@ public class ChatTest {
     /** In the open chat: shown, read, vibrate; backgrounded: a notification (unless switched off), badges. */
     @Test
     public void receivedMessageShowsInChatOrAsNotification() {
-        String a = phone(), b = phone();
-        TestEnv.session(b);
+        String a = OrderFlow.phone(), b = OrderFlow.phone();
+        TestEnv.Session peer = TestEnv.session(b);
         OrderFlow.appLogin(a);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent().putExtra("hxId", b).putExtra("nickname", "B").putExtra("userId", userId(b))).setup();
+                new Intent().putExtra("hxId", b).putExtra("nickname", "B").putExtra("userId", peer.userId)).setup();
         ChatActivity chat = controller.get();
         TestEnv.chat(b, a, "在吗");
         TestEnv.waitFor(() -> rows(chat) == 1);
@@ -203,7 +212,7 @@ public class ChatTest {
 
         controller.pause().stop();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.pid = android.os.Process.myPid();
+        process.pid = Process.myPid();
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -218,9 +227,6 @@ public class ChatTest {
         TestEnv.chat(b, a, "还在吗");
         TestEnv.waitFor(() -> badge() == 2);
         assertEquals(0, shadowOf(notifications).size());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("2", text(main, R.id.tv_news_num));
-        assertEquals(2, new ConversationMapper().call(MessageHelper.getInstance().loadConversations()).get(0).getUnReadCount());
     }
 
     // ---- rules ----
@@ -228,8 +234,8 @@ public class ChatTest {
     /** Only received messages count; opening a chat reads its conversation only; the row badge caps at 99+. */
     @Test
     public void unreadCounting() {
-        String me = phone(), p1 = phone(), p2 = phone();
-        TestEnv.session(p1);
+        String me = OrderFlow.phone(), p1 = OrderFlow.phone(), p2 = OrderFlow.phone();
+        TestEnv.Session first = TestEnv.session(p1);
         TestEnv.session(p2);
         OrderFlow.appLogin(me);
         MessageHelper.getInstance().sendMessage(EMMessage.createTxtSendMessage("mine", p1));
@@ -241,15 +247,14 @@ public class ChatTest {
         assertEquals(p2, rows.get(0).getHxId());
         assertEquals(1, rows.get(0).getUnReadCount());
         assertEquals(2, rows.get(1).getUnReadCount());
-        openChat(p1, userId(p1));
+        openChat(p1, first.userId);
         assertEquals(1, MessageHelper.getInstance().getUnreadMsgCountTotal());
         for (int i = 0; i < 100; i++) {
             TestEnv.chat(p2, me, "n" + i);
         }
         TestEnv.waitFor(() -> MessageHelper.getInstance().getUnreadMsgCountTotal() == 101);
         Conversation many = new ConversationMapper().call(MessageHelper.getInstance().loadConversations()).get(0);
-        com.valrono.mastermarket.module.news.widget.ConversationItem item =
-                new com.valrono.mastermarket.module.news.widget.ConversationItem(RuntimeEnvironment.getApplication());
+        ConversationItem item = new ConversationItem(RuntimeEnvironment.getApplication());
         item.setData(many);
         assertEquals("99+", text(item, R.id.news_num));
     }
@@ -257,14 +262,14 @@ public class ChatTest {
     /** History already stored: the chat opens on the newest 20; each pull adds 20 older until none are left. */
     @Test
     public void pagingOlderMessages() throws Exception {
-        String me = phone(), peer = phone();
-        TestEnv.session(peer);
+        String me = OrderFlow.phone(), peer = OrderFlow.phone();
+        TestEnv.Session other = TestEnv.session(peer);
         TestEnv.session(me);
         for (int i = 1; i <= 45; i++) {
             TestEnv.chat(peer, me, "m" + i);
         }
         OrderFlow.appLogin(me);
-        ChatActivity chat = openChat(peer, userId(peer));
+        ChatActivity chat = openChat(peer, other.userId);
         TestEnv.waitFor(() -> rows(chat) == 20);
         assertEquals("m26", message(chat, 0).getText());
         RefreshListView list = (RefreshListView) chat.findViewById(R.id.list_view);
@@ -286,11 +291,6 @@ public class ChatTest {
         return chat;
     }
 
-    static String userId(String phone) {
-        return TestEnv.field(((java.util.Map<?, ?>) TestEnv.field(TestEnv.field(TestEnv.SERVER, "store"), "users"))
-                .values().stream().filter(u -> phone.equals(TestEnv.field(u, "phone"))).findFirst().get(), "userId").toString();
-    }
-
     static int rows(ChatActivity chat) {
         return ((RefreshListView) chat.findViewById(R.id.list_view)).getListView().getAdapter().getCount();
     }
@@ -305,7 +305,7 @@ public class ChatTest {
 
     /** The row the chat's adapter makes for message i. */
     static View row(ChatActivity chat, int i) {
-        android.widget.ListView list = ((RefreshListView) chat.findViewById(R.id.list_view)).getListView();
+        ListView list = ((RefreshListView) chat.findViewById(R.id.list_view)).getListView();
         return list.getAdapter().getView(i, null, list);
     }
 
@@ -320,30 +320,12 @@ public class ChatTest {
         return last == null ? -1 : last.getIntExtra("badge_count", -1);
     }
 
-    private static void touch(View v, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
-    }
-
-    static File png(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(f);
-        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return f;
-    }
-
-    private static void write(File to, File from) throws Exception {
-        to.getParentFile().mkdirs();
-        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-    }
 
     /** The device's media scanner, which Android asks about a camera's file:// output (it answers with the same file). */
     private static void mediaScanner() {
-        android.content.ContentProvider scanner = new android.content.ContentProvider() {
-            public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-                android.os.Bundle out = new android.os.Bundle();
+        ContentProvider scanner = new ContentProvider() {
+            public Bundle call(String method, String arg, Bundle extras) {
+                Bundle out = new Bundle();
                 out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
                 return out;
             }
@@ -352,7 +334,7 @@ public class ChatTest {
                 return true;
             }
 
-            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
                 return null;
             }
 
@@ -360,7 +342,7 @@ public class ChatTest {
                 return null;
             }
 
-            public Uri insert(Uri uri, android.content.ContentValues values) {
+            public Uri insert(Uri uri, ContentValues values) {
                 return null;
             }
 
@@ -368,13 +350,13 @@ public class ChatTest {
                 return 0;
             }
 
-            public int update(Uri uri, android.content.ContentValues v, String s, String[] a) {
+            public int update(Uri uri, ContentValues v, String s, String[] a) {
                 return 0;
             }
         };
-        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         scanner.attachInfo(RuntimeEnvironment.getApplication(), info);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
     }
 }

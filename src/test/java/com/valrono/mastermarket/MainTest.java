@@ -61,9 +61,9 @@ public class MainTest {
         int[] tabs = {R.id.tab_temple, R.id.tab_order, R.id.tab_news, R.id.tab_mine};
         Class<?>[] screens = {TempleFragment.class, OrderFragment.class, ConversationListFragment.class, MineFragment.class};
         for (int i = 3; i >= 0; i--) {
-            main.findViewById(tabs[i]).performClick();
-            TestEnv.waitFor(() -> true);
-            assertTrue(i + " " + tab(main, i), screens[i].isInstance(tab(main, i)) && tab(main, i).isVisible());
+            int t = i;
+            main.findViewById(tabs[t]).performClick();
+            TestEnv.waitFor(() -> screens[t].isInstance(tab(main, t)) && tab(main, t).isVisible());
         }
 
         CenterButton center = (CenterButton) main.findViewById(R.id.center_button);

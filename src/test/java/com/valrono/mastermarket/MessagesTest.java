@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +29,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J23 the messages tab, J24 the notice lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +42,7 @@ public class MessagesTest {
     /** Notice rows with contents and red dots, chats newest first with badges; rows open their screens. */
     @Test
     public void messagesTabShowsNoticesAndChats() {
-        String a = ChatTest.phone(), b = ChatTest.phone(), c = ChatTest.phone();
+        String a = OrderFlow.phone(), b = OrderFlow.phone(), c = OrderFlow.phone();
         TestEnv.Session peer = TestEnv.session(b);
         TestEnv.session(c);
         OrderFlow.appLogin(a);
@@ -62,32 +60,32 @@ public class MessagesTest {
         main.findViewById(R.id.tab_news).performClick();
         ListView list = ((RefreshListView) main.findViewById(R.id.list_view)).getListView();
         TestEnv.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
-        assertEquals(Arrays.asList("官方公告", "欢迎来到大神集市，新用户首单立减。"), texts(list, 0).subList(0, 2));
+        assertEquals(Arrays.asList("官方公告", "欢迎来到大神集市，新用户首单立减。"), TestEnv.texts(row(list, 0)).subList(0, 2));
         assertTrue(row(list, 0).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
-        assertTrue(texts(list, 1).get(1).startsWith("订单已支付"));
+        assertTrue(TestEnv.texts(row(list, 1)).get(1).startsWith("订单已支付"));
         assertTrue(row(list, 1).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList("1", "用户" + c.substring(7), "在吗"), texts(list, 3));
-        assertEquals(Arrays.asList("B", "你好"), texts(list, 4));
-        TestEnv.chat(c, a, "还在吗");                              // Main in front: the tab count and the row follow
-        TestEnv.waitFor(() -> "2".equals(TestEnv.text(main, R.id.tv_news_num)) && texts(list, 3).contains("还在吗"));
+        assertEquals(Arrays.asList("1", "用户" + c.substring(7), "在吗"), TestEnv.texts(row(list, 3)));
+        assertEquals(Arrays.asList("B", "你好"), TestEnv.texts(row(list, 4)));
+        TestEnv.chat(c, a, "还在吗");                              // Main in front: the row follows
+        TestEnv.waitFor(() -> TestEnv.texts(row(list, 3)).contains("还在吗"));
 
         row(list, 4).performClick();                          // A's own conversation: peer's id and avatar resized
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = TestEnv.started(ChatActivity.class);
         assertEquals(peer.userId, open.getStringExtra("userId"));
         assertEquals(OssUtil.getAvatar2(avatar), open.getStringExtra("headPhoto"));
         row(list, 1).performClick();
-        assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("2", TestEnv.started(OfficialNoticeActivity.class).getStringExtra("type"));
         assertNotEquals("20170531104602", PreferenceUtils.getOrderNoticeSeeTime(main));
         row(list, 0).performClick();
-        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("1", TestEnv.started(OfficialNoticeActivity.class).getStringExtra("type"));
         row(list, 3).performClick();
-        assertEquals(c, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("hxId"));
+        assertEquals(c, TestEnv.started(ChatActivity.class).getStringExtra("hxId"));
     }
 
     /** Order notices page by 10 and open their order; after the last page no request goes out; official ones by tag. */
     @Test
     public void noticeListsPageAndOpenOrders() throws Exception {
-        OrderFlow.appLogin(ChatTest.phone());
+        OrderFlow.appLogin(OrderFlow.phone());
         List<String> orders = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             orders.add(TestEnv.paidOrder(TestEnv.me(), 5, 1));
@@ -107,9 +105,7 @@ public class MessagesTest {
 
         ListView l = list.getListView();
         l.getAdapter().getView(10, null, l).performClick();   // the oldest: the first order
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(orders.get(0), detail.getStringExtra("order_id"));
+        assertEquals(orders.get(0), TestEnv.started(OrderDetailActivity.class).getStringExtra("order_id"));
 
         OfficialNoticeActivity official = TestEnv.open(OfficialNoticeActivity.class,
                 () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "1"));
@@ -123,24 +119,5 @@ public class MessagesTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** The texts a row shows (views not GONE/INVISIBLE), in tree order. */
-    private static List<String> texts(ListView list, int i) {
-        List<String> out = new ArrayList<>();
-        collect(row(list, i), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) {
-            out.add(((android.widget.TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            collect(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

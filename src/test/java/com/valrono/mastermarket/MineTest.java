@@ -1,13 +1,17 @@
 package com.valrono.mastermarket;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static com.valrono.mastermarket.TestEnv.SERVER;
 import static com.valrono.mastermarket.TestEnv.next;
@@ -62,16 +68,6 @@ public class MineTest {
     @Before
     public void setUp() {
         TestEnv.reset();
-    }
-
-    /** The activity of that class the app started last (other starts are skipped). */
-    private static <T extends Activity> T open(Class<T> type) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, i).setup().get();
-            }
-        }
-        throw new AssertionError(type + " not started");
     }
 
     /** J29: page data of a provider with an income; each row opens its screen. */
@@ -99,14 +95,14 @@ public class MineTest {
         return ((MineDataItem) a.findViewById(item)).getContent().toString();
     }
 
-    private static void submit(android.widget.PopupWindow picker) {
+    private static void submit(PopupWindow picker) {
         assertTrue(picker.isShowing());
         picker.getContentView().findViewById(R.id.picker_submit).performClick();
     }
 
     private static void addTag(Activity t, String tag) {
         click(t, "+添加");
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(tag);
         dialog.findViewById(R.id.dialog_positive).performClick();
     }
@@ -124,7 +120,7 @@ public class MineTest {
         waitFor(() -> recommend.getChildCount() == 14);
         addTag(t, "一二三四五六七八九十一");
         assertEquals("标签最多10个字", toast());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         addTag(t, "一二三四五六七八九十");
         assertEquals(2, mine.getChildCount());
         for (int i = 0; i < 9; i++) {
@@ -143,9 +139,10 @@ public class MineTest {
     public void avatarFromAlbumAndCamera() throws Exception {
         TestEnv.login("13500000221");
         File dir = new File(CameraFileUtils.getInst().getSystemPhotoPath());
-        dir.mkdirs();
-        File old = photo(new File(dir, "old.jpg"), 1000000000000L);
-        File fresh = photo(new File(dir, "new.jpg"), 1700000000000L);
+        File old = TestEnv.image(new File(dir, "old.jpg"), Color.GRAY);
+        old.setLastModified(1000000000000L);
+        File fresh = TestEnv.image(new File(dir, "new.jpg"), Color.GRAY);
+        fresh.setLastModified(1700000000000L);
         MineDataActivity d = Robolectric.buildActivity(MineDataActivity.class).setup().get();
         d.findViewById(R.id.rl_head_photo).performClick();
         SelectPhotosActivity s = next(SelectPhotosActivity.class);
@@ -154,37 +151,27 @@ public class MineTest {
         assertEquals(fresh.getAbsolutePath(), ((PhotoItemBean) grid.getAdapter().getItem(1)).getImageUri());
         assertEquals(old.getAbsolutePath(), ((PhotoItemBean) grid.getAdapter().getItem(2)).getImageUri());
 
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         grid.performItemClick(null, 0, 0);
         Intent capture = shadowOf(s).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        shadowOf(s).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
-        HeadPhotoCropActivity shot = open(HeadPhotoCropActivity.class);
+        HeadPhotoCropActivity shot = TestEnv.open(HeadPhotoCropActivity.class, () -> shadowOf(s).receiveResult(capture,
+                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))));
         File taken = new File(shot.getIntent().getStringExtra(HeadPhotoCropActivity.CROP_URL));
         assertEquals(FileUtils.getVideoImageCapturePath().getFile(), taken.getParentFile());
         assertTrue(taken.length() > 0);
         shot.finish();
 
-        grid.performItemClick(null, 1, 1);
-        HeadPhotoCropActivity crop = open(HeadPhotoCropActivity.class);
+        HeadPhotoCropActivity crop = TestEnv.open(HeadPhotoCropActivity.class, () -> grid.performItemClick(null, 1, 1));
         crop.findViewById(R.id.save).performClick();
         waitFor(crop::isFinishing);
         assertTrue(s.isFinishing());
         String url = call(me(), "GET /user/getUserInfo", null).getAsJsonObject("userInfo").get("headerImg").getAsString();
         assertTrue(url, url.startsWith(SERVER.baseUrl() + "/ymcx-carry-avatar/"));
         assertEquals(url, UserInfoCache.getInstance().getUserInfo().getHeaderImg());
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         assertEquals("image/jpeg", c.getContentType());
-    }
-
-    private static File photo(File f, long time) throws Exception {
-        FileOutputStream out = new FileOutputStream(f);
-        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        f.setLastModified(time);
-        return f;
     }
 
     /** J30: each editor saves one field and the profile reloads from the stand-in. */
@@ -201,10 +188,10 @@ public class MineTest {
         click(d, "确定");
         waitFor(() -> "男".equals(content(d, R.id.item_gender)));
         d.findViewById(R.id.item_gender).performClick();
-        assertFalse(((android.widget.PopupWindow) field(d, "genderPicker")).isShowing());
+        assertFalse(((PopupWindow) field(d, "genderPicker")).isShowing());
 
         d.findViewById(R.id.item_age).performClick();
-        android.widget.PopupWindow time = field(d, "birthdayPicker");
+        PopupWindow time = field(d, "birthdayPicker");
         ((WheelView) time.getContentView().findViewById(R.id.year)).setCurrentItem(45);
         ((WheelView) time.getContentView().findViewById(R.id.month)).setCurrentItem(2);
         ((WheelView) time.getContentView().findViewById(R.id.day)).setCurrentItem(11);

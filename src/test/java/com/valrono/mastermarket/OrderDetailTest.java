@@ -3,9 +3,7 @@ package com.valrono.mastermarket;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -82,10 +80,7 @@ public class OrderDetailTest {
         provider = session(providerPhone);
         OrderFragment tab = orderTab();
         RefreshListView all = page(tab, 0, 10);
-        ListView rows = all.getListView();
-        rows.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Browse.loadMore(all);
         rows(all, 12);
         String before = firstState(all);
         call(provider, "/order/grap", null, "orderId", newest);

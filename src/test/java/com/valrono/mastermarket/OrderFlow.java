@@ -19,8 +19,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Order-job test support: fresh phones, the app user switched, the app's order screens tapped and
- * waited on, and the stand-in's stored orders read back.
+ * Order-job test support: fresh phones (the one counter the order, chat and message tests draw from),
+ * the app user switched, the app's order screens tapped and waited on, and the stand-in's stored orders
+ * read back.
  */
 final class OrderFlow {
 

@@ -1,5 +1,6 @@
 package com.valrono.mastermarket;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -54,7 +55,7 @@ public class OrderJobsTest {
         return TestEnv.next(OrderInfoInputActivity.class);
     }
 
-    private static void select(OrderInfoInputActivity a, int spinner, int position) {
+    private static void select(Activity a, int spinner, int position) {
         ((Spinner) a.findViewById(spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -106,10 +107,8 @@ public class OrderJobsTest {
         TestEnv.waitFor(() -> page.findViewById(R.id.order_btn).isEnabled());
         OrderFlow.tap(page, R.id.order_btn);
         DirectionalOrderActivity form = TestEnv.next(DirectionalOrderActivity.class);
-        ((Spinner) form.findViewById(R.id.sp_model)).setSelection(1);   // 小时
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Spinner) form.findViewById(R.id.sp_num)).setSelection(1);     // 2
-        shadowOf(Looper.getMainLooper()).idle();
+        select(form, R.id.sp_model, 1);     // 小时
+        select(form, R.id.sp_num, 1);       // 2
         assertEquals("60.0", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
         form.findViewById(R.id.submit_order).performClick();
         DirectionalOrderPayActivity pay = TestEnv.next(DirectionalOrderPayActivity.class);

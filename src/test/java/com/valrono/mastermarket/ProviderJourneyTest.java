@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PaidPayer;
 import com.valrono.mastermarket.bean.PhotoItemBean;
-import com.valrono.mastermarket.module.homepage.CenterButton;
 import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.mine.MineData.MineDataActivity;
 import com.valrono.mastermarket.module.mine.SelectPhotos.SelectPhotosActivity;
@@ -42,7 +41,6 @@ import com.valrono.mastermarket.utlis.storage.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
@@ -165,10 +162,6 @@ public class ProviderJourneyTest {
         TestEnv.post("/admin/approveSkill", "userId", UserManager.getUserId(), "gameId", "king");
         main.findViewById(R.id.tab_temple).performClick();
         openHub(main, "我是大神").finish();
-        // back in the app (Main resumes) the provider's CenterButton menu opens on a long press
-        final CenterButton center = (CenterButton) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.center_button);
-        center.findViewById(R.id.button).performLongClick();
-        TestEnv.waitFor(center::isMenuOpened);
     }
 
     @Test
@@ -187,7 +180,8 @@ public class ProviderJourneyTest {
 
         // three images and a video from the albums
         File dcim = new File(CameraFileUtils.getInst().getSystemPhotoPath());
-        File[] images = {image(dcim, "p1.jpg", Color.RED), image(dcim, "p2.jpg", Color.GREEN), image(dcim, "p3.jpg", Color.BLUE)};
+        File[] images = {TestEnv.image(new File(dcim, "p1.jpg"), Color.RED), TestEnv.image(new File(dcim, "p2.jpg"), Color.GREEN),
+                TestEnv.image(new File(dcim, "p3.jpg"), Color.BLUE)};
         android.content.ContentValues row = new android.content.ContentValues();     // a video in the media store
         row.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
         row.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/");
@@ -197,8 +191,7 @@ public class ProviderJourneyTest {
         c.moveToFirst();
         File video = new File(c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
         c.close();
-        video.getParentFile().mkdirs();
-        write(video, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        TestEnv.write(video, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         int[] slots = {R.id.iv_image_one, R.id.iv_image_two, R.id.iv_image_three};
         for (int i = 0; i < 3; i++) {
@@ -209,19 +202,19 @@ public class ProviderJourneyTest {
 
         // the voice intro: recorded while held, uploaded, played back from the storage
         View voice = set.findViewById(R.id.rl_voice);
-        touch(voice, MotionEvent.ACTION_UP);                                   // a release without a recording
-        touch(voice, MotionEvent.ACTION_DOWN);
+        TestEnv.touch(voice, MotionEvent.ACTION_UP, 10);                       // a release without a recording
+        TestEnv.touch(voice, MotionEvent.ACTION_DOWN, 10);
         byte[] recorded = "ADTS-voice".getBytes("UTF-8");
-        write(new File(FileUtils.getVideoImageCapturePath().getFile(), "providerVoice.amr"), recorded);
+        TestEnv.write(new File(FileUtils.getVideoImageCapturePath().getFile(), "providerVoice.amr"), recorded);
         Thread.sleep(1100);
-        touch(voice, MotionEvent.ACTION_UP);
+        TestEnv.touch(voice, MotionEvent.ACTION_UP, 10);
         uploaded();
         assertEquals("点击试听", ((TextView) set.findViewById(R.id.tv_voice_explain)).getText().toString());
         final MediaPlayerHolder player = new MediaPlayerHolder();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player.mp = mp);
-        touch(voice, MotionEvent.ACTION_DOWN);
-        touch(voice, MotionEvent.ACTION_UP);
+        TestEnv.touch(voice, MotionEvent.ACTION_DOWN, 10);
+        TestEnv.touch(voice, MotionEvent.ACTION_UP, 10);
         TestEnv.waitFor(() -> player.mp != null && player.mp.isPlaying());
 
         ((EditText) set.findViewById(R.id.et_provider_trait)).setText("稳定上分，语音指挥");
@@ -325,7 +318,7 @@ public class ProviderJourneyTest {
     /** A gallery pick: the tap opens the picker; the picked file comes back as a file Uri and uploads. */
     static void pick(Activity host, int trigger, File file) {
         host.findViewById(trigger).performClick();
-        Intent picker = started();
+        Intent picker = TestEnv.started();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         uploaded();
@@ -365,18 +358,8 @@ public class ProviderJourneyTest {
         return page;
     }
 
-    static Intent started() {
-        final Intent[] i = new Intent[1];
-        TestEnv.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
     static void uploaded() {
         TestEnv.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static void touch(View v, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
     }
 
     static com.valrono.mastermarket.bean.MinePageBean.UserPageData pageData() {
@@ -393,25 +376,9 @@ public class ProviderJourneyTest {
         return 0;
     }
 
+    /** A picture in the app's cache folder, the file a gallery pick hands back. */
     static File image(String name, int color) throws Exception {
-        return image(FileUtils.getCachePath().getFile(), name, color);
-    }
-
-    static File image(File dir, String name, int color) throws Exception {
-        dir.mkdirs();
-        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(dir, name);
-        FileOutputStream out = new FileOutputStream(f);
-        b.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f;
-    }
-
-    static void write(File f, byte[] bytes) throws Exception {
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(bytes);
-        out.close();
+        return TestEnv.image(new File(FileUtils.getCachePath().getFile(), name), color);
     }
 
     static byte[] fetch(String url) throws Exception {

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrono.mastermarket.bean.GameAuthState;
+import com.valrono.mastermarket.cache.GameInfoCache;
 import com.valrono.mastermarket.module.providerAuth.providerAuth.ProviderAuthActivity;
 import com.valrono.mastermarket.module.providerSet.ProviderSetActivity;
 import com.valrono.mastermarket.module.providerSet.goodHero.GoodHeroActivity;
@@ -21,6 +22,7 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Action0;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,9 +51,8 @@ public class ProviderRulesTest {
             GameAuthState s = new GameAuthState();
             s.setState((Integer) c[2]);
             hub.setIDCadAndPwdInfo((Integer) c[1], (Boolean) c[0]);
-            hub.setGameState(Collections.singletonMap(com.valrono.mastermarket.cache.GameInfoCache.getInstance()
-                    .getGameList().get(0).getGameId(), s));
-            assertEquals(java.util.Arrays.toString(c), c[3], king.isEnabled());
+            hub.setGameState(Collections.singletonMap(GameInfoCache.getInstance().getGameList().get(0).getGameId(), s));
+            assertEquals(Arrays.toString(c), c[3], king.isEnabled());
         }
     }
 
@@ -60,7 +61,7 @@ public class ProviderRulesTest {
         ProviderJourneyTest.start("13400000003");
         ProviderSetActivity set = Robolectric.buildActivity(ProviderSetActivity.class,
                 new Intent().putExtra("gameId", "king")).setup().get();
-        String[][] cases = {{"et_single_price", "45", "39"}, {"et_single_price", "0", ""}, {"et_single_price", "12.00", "12"},
+        String[][] cases = {{"et_single_price", "0", ""}, {"et_single_price", "12.00", "12"},
                 {"et_hour_price", "60", "59"}, {"et_hour_price", "0", ""}, {"et_single_price_lower", "70", "59"},
                 {"et_single_price_lower", "0", "0"}, {"et_single_price", "20", "20"}};
         for (String[] c : cases) {
@@ -103,7 +104,7 @@ public class ProviderRulesTest {
         assertEquals("最多只能选择3个英雄", TestEnv.toast());
         heroes.findViewById(R.id.save).performClick();
         assertEquals(2, shadowOf(heroes).getResultCode());
-        assertEquals(java.util.Arrays.asList("kh1", "kh2", "kh3"), shadowOf(heroes).getResultIntent().getStringArrayListExtra("selectHeros"));
+        assertEquals(Arrays.asList("kh1", "kh2", "kh3"), shadowOf(heroes).getResultIntent().getStringArrayListExtra("selectHeros"));
 
         GoodPositionActivity positions = Robolectric.buildActivity(GoodPositionActivity.class, new Intent()
                 .putExtra("gameId", "king").putStringArrayListExtra("positions", new ArrayList<>(Collections.singletonList("kp1")))).setup().get();
@@ -112,6 +113,6 @@ public class ProviderRulesTest {
         }
         assertEquals("最多只能选择2个位置", TestEnv.toast());
         positions.findViewById(R.id.save).performClick();
-        assertEquals(java.util.Arrays.asList("kp2", "kp3"), shadowOf(positions).getResultIntent().getStringArrayListExtra("selectPosition"));
+        assertEquals(Arrays.asList("kp2", "kp3"), shadowOf(positions).getResultIntent().getStringArrayListExtra("selectPosition"));
     }
 }

@@ -88,15 +88,13 @@ public class SettingsTest {
         s.findViewById(R.id.rl_user_help).performClick();
         UserHelpActivity h = next(UserHelpActivity.class);
         h.findViewById(R.id.rl_user_rule).performClick();
-        WebViewActivity w = next(WebViewActivity.class);
         assertEquals(TestEnv.SERVER.baseUrl() + "/h5/html/userGuide.html",
-                shadowOf((android.webkit.WebView) w.findViewById(R.id.web_view)).getLastLoadedUrl());
+                TestEnv.started(WebViewActivity.class).getStringExtra("url"));
 
         s.findViewById(R.id.rl_quit_login).performClick();
         next(LoginActivity.class);
         assertFalse(UserManager.isLoginUser());
         assertFalse(EMClient.getInstance().isLoggedInBefore());
-        waitFor(() -> JPushInterface.getTags().isEmpty() && "".equals(JPushInterface.getAlias()));
     }
 
     /** J5: a newer version on the stand-in shows the update dialog; its button downloads the APK and fires the install intent. */

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valrono.mastermarket.bean.UserBean;
 import com.valrono.mastermarket.module.homepage.MainActivity;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -51,7 +49,6 @@ public class StartAndLoginTest {
         TestEnv.waitFor(guide::isShown);
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2, false);
-        TestEnv.waitFor(() -> true);
         TestEnv.click(splash, "立即体验");
         TestEnv.next(LoginActivity.class);
 
@@ -67,8 +64,7 @@ public class StartAndLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_name_input)).setText("23100000002");
         login.findViewById(R.id.btn_verification_code).performClick();
-        assertEquals(login.getString(R.string.phoneInputHint),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(login.getString(R.string.phoneInputHint), TestEnv.toast());
 
         TestEnv.login("13100000002");
         TestEnv.next(MainActivity.class);

@@ -2,7 +2,10 @@ package com.valrono.mastermarket;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -47,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the state every test starts from (reset(), run first by each test), waiting on the main looper,
  * following started activities, logging in through the login screen, other parties acting over the
  * stand-in's HTTP API (signed calls, providers, paid orders, chat messages), the stand-in's admin calls,
- * and reading/tapping what the screens show.
+ * reading/tapping/touching what the screens show, and the files a user hands them (pictures, recordings).
  */
 public final class TestEnv {
 
@@ -129,9 +136,15 @@ public final class TestEnv {
 
     /** Waits for the next activity the app starts and checks its class; returns its Intent (not built). */
     public static Intent started(Class<?> type) {
+        Intent started = started();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Waits for the next Intent the app starts an activity with (explicit or not, e.g. a picker's). */
+    public static Intent started() {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
 
@@ -298,6 +311,30 @@ public final class TestEnv {
         return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** A 16×16 picture in one colour written to f (JPEG for a .jpg name, else PNG). */
+    public static File image(File f, int color) throws IOException {
+        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        b.compress(f.getName().endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, bytes);
+        return write(f, bytes.toByteArray());
+    }
+
+    /** Writes the bytes to f, its folder made first. */
+    public static File write(File f, byte[] bytes) throws IOException {
+        f.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(bytes);
+        out.close();
+        return f;
+    }
+
+    /** A touch event at (10, y) dispatched to the view, as a finger's down, move or up. */
+    public static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+    }
+
     public static void waitToast(String text) {
         waitFor(() -> text.equals(toast()));
     }
@@ -350,15 +387,20 @@ public final class TestEnv {
         return out;
     }
 
-    /** The texts of the shown TextViews under a view, in tree order. */
+    /**
+     * The texts of the shown TextViews under a view, in tree order; for a view in no parent (a list row
+     * made by its adapter) the texts of the visible ones.
+     */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        if (root.getParent() == null || root.isShown()) {
+            collect(root, out);
+        }
         return out;
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

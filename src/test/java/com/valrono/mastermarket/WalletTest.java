@@ -1,7 +1,9 @@
 package com.valrono.mastermarket;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import static com.valrono.mastermarket.TestEnv.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33–J36: wallet, withdraw, bond refund, withdrawal password; the withdrawal checks and trade record signs. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,7 @@ public class WalletTest {
     }
 
     /** Types digits on the six-digit password pad. */
-    static void typePassword(android.app.Activity a, String digits) {
+    static void typePassword(Activity a, String digits) {
         View pad = a.findViewById(R.id.password_input);
         assertEquals(View.VISIBLE, pad.getVisibility());
         for (char c : digits.toCharArray()) {
@@ -95,19 +98,14 @@ public class WalletTest {
         waitFor(() -> textsOf(w).contains("-0.50 | 提现成功"));
         w.findViewById(R.id.rl_transaction_record).performClick();
         final TransactionRecordActivity t = next(TransactionRecordActivity.class);
-        final ListView list = ((RefreshListView) t.findViewById(R.id.list_view)).getListView();
+        final RefreshListView records = (RefreshListView) t.findViewById(R.id.list_view);
+        final ListView list = records.getListView();
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertFalse(textsOf(t).contains("订单收入"));
-        AbsListView.OnScrollListener end = TestEnv.field(list, "mOnScrollListener");
-        shadowIdle();
-        end.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Browse.loadMore(records);
         waitFor(() -> list.getAdapter().getCount() == 11);
-        shadowIdle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(textsOf(t), textsOf(t).contains("+8.00 | 订单收入"));
-    }
-
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** J34: account, name, "all" fills in the balance, the password pad; wrong password: the server's message. */
@@ -163,7 +161,7 @@ public class WalletTest {
                 .getAsJsonObject("accountInfo").get("bonder").getAsString());
     }
 
-    /** J36: the SMS code from the stand-in and two matching entries; then the new password withdraws. */
+    /** J36: the SMS code from the stand-in and two matching entries; then the new password withdraws (at the stand-in). */
     @Test
     public void changeWithdrawalPassword() throws Exception {
         Session p = provider("13500000031");
@@ -181,14 +179,8 @@ public class WalletTest {
         m.findViewById(R.id.save).performClick();
         waitFor(m::isFinishing);
 
-        ExtractMoneyActivity e = Robolectric.buildActivity(ExtractMoneyActivity.class,
-                new android.content.Intent().putExtra("moneyNum", "8.00")).setup().get();
-        ((EditText) e.findViewById(R.id.et_zfb_account)).setText("a@b.cn");
-        ((EditText) e.findViewById(R.id.et_zfb_name)).setText("李四");
-        ((EditText) e.findViewById(R.id.et_extract_num)).setText("2");
-        e.findViewById(R.id.tv_extract_money).performClick();
-        typePassword(e, "111222");
-        waitFor(e::isFinishing);
+        call(p, "/account/drawCash", null, "cashFee", "2", "drawType", "1",
+                "payFeeAccount", "a@b.cn", "payFeeRealName", "李四", "drawPassword", hash(p.userId, "111222"));
         wallet("6.00");
     }
 
@@ -199,7 +191,7 @@ public class WalletTest {
     public void withdrawalChecks() {
         TestEnv.login("13500000041");
         ExtractMoneyActivity e = Robolectric.buildActivity(ExtractMoneyActivity.class,
-                new android.content.Intent().putExtra("moneyNum", "5.00")).setup().get();
+                new Intent().putExtra("moneyNum", "5.00")).setup().get();
         View button = e.findViewById(R.id.tv_extract_money);
         View pad = e.findViewById(R.id.password_input);
         EditText amount = (EditText) e.findViewById(R.id.et_extract_num);

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMClient {
 
     /** Base URL of the chat relay; the start and the tests point it at the backend stand-in. */
-    public static String relayUrl = System.getProperty("mastermarket.chat.relay", "http://localhost:8080");
+    public static String relayUrl = "http://localhost:8080";
 
     static final int ERROR_AUTHENTICATION_FAILED = 202;
     private static final long POLL_INTERVAL_MS = 1000;

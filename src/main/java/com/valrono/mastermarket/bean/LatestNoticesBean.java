@@ -38,17 +38,6 @@ public class LatestNoticesBean {
         }
     }
 
-    public static class OrderNotice {
-
-        private String content;
-        private int count;
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getCount() {
-            return count;
-        }
+    public static class OrderNotice extends Notice {
     }
 }

@@ -61,8 +61,8 @@ public class CropImageView extends View {
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f,
                 getResources().getDisplayMetrics()));
-        framePaint.setColor(getResources().getColor(R.color.crop_frame));
-        handlePaint.setColor(getResources().getColor(R.color.crop_frame));
+        framePaint.setColor(getResources().getColor(R.color.white));
+        handlePaint.setColor(getResources().getColor(R.color.white));
     }
 
     public void setImageBitmap(Bitmap bitmap) {

@@ -21,37 +21,34 @@ final class ChatRelay {
     static void register(final BackendServer srv) {
         final Store st = srv.store;
 
-        srv.plain("POST", "/chat/login", r -> {
+        srv.api("POST", "/chat/login", r -> {
             account(st, r.p("username"), r.p("password"));
             return null;
         });
 
-        srv.plain("POST", "/chat/send", r -> {
+        srv.api("POST", "/chat/send", r -> {
             Store.User u = account(st, r.headers.getFirst("X-Chat-User"), r.headers.getFirst("X-Chat-Password"));
-            return send(st, message(r), u.phone);
+            send(st, message(r), u.phone);
+            return null;
         });
 
-        srv.plain("POST", "/chat/admin/send", r -> {
+        srv.api("POST", "/chat/admin/send", r -> {
             Store.ChatMessage m = message(r);
-            if (m.from == null || st.userByPhone(m.from) == null) throw new ApiError(1, "没有这个聊天账号: " + m.from);
-            return send(st, m, m.from);
+            if (st.userByPhone(m.from) == null) throw new ApiError(1, "没有这个聊天账号: " + m.from);
+            send(st, m, m.from);
+            return null;
         });
 
-        srv.plain("GET", "/chat/fetch", r -> {
+        srv.api("GET", "/chat/fetch", r -> {
             String user = r.need("user");
             authFor(st, r, user);
-            long since;
-            try {
-                since = Long.parseLong(r.p("since", "0").trim());
-            } catch (NumberFormatException e) {
-                throw new ApiError(1, "since 不是数字");
-            }
+            long since = Long.parseLong(r.need("since"));
             List<Object> out = new ArrayList<>();
             for (Store.ChatMessage m : st.chat) if (user.equals(m.to) && m.seq > since) out.add(json(m));
             return out;
         });
 
-        srv.plain("GET", "/chat/conversations", r -> {
+        srv.api("GET", "/chat/conversations", r -> {
             String user = r.need("user");
             authFor(st, r, user);
             List<Object> out = new ArrayList<>();
@@ -59,14 +56,14 @@ final class ChatRelay {
             return out;
         });
 
-        srv.plain("POST", "/chat/upload", r -> {
+        srv.api("POST", "/chat/upload", r -> {   // stored as object chat/<id>, served by the object storage
             String name = r.p("name", "file");
             Store.StoredObject o = new Store.StoredObject();
             o.bytes = r.body;
             o.contentType = BackendServer.guessType(name);
-            String id = st.nextId() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
-            st.chatFiles.put(id, o);
-            return obj("url", srv.baseUrl() + "/chat/file/" + id);
+            String key = "chat/" + st.nextId() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+            st.objects.put(key, o);
+            return obj("url", srv.baseUrl() + "/" + key);
         });
     }
 
@@ -82,13 +79,7 @@ final class ChatRelay {
     }
 
     private static Store.ChatMessage message(BackendServer.Req r) {
-        JsonObject j;
-        try {
-            JsonElement e = new JsonParser().parse(r.bodyText());
-            j = e.getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new ApiError(1, "消息不是 JSON");
-        }
+        JsonObject j = new JsonParser().parse(r.bodyText()).getAsJsonObject();
         Store.ChatMessage m = new Store.ChatMessage();
         m.msgId = Store.str(j, "msgId");
         m.from = Store.str(j, "from");
@@ -106,22 +97,14 @@ final class ChatRelay {
         return m;
     }
 
-    /** Stores a message from `from`; a msgId already stored is answered again, not duplicated. */
-    private static Object send(Store st, Store.ChatMessage m, String from) {
-        if (!"TXT".equals(m.type) && !"IMAGE".equals(m.type) && !"VOICE".equals(m.type)) throw new ApiError(1, "消息类型只能是 TXT、IMAGE 或 VOICE");
+    /** Stores a message from `from`; one without msgId or msgTime (the admin call's) gets them here. */
+    private static void send(Store st, Store.ChatMessage m, String from) {
         if (st.userByPhone(m.to) == null) throw new ApiError(1, "没有这个聊天账号: " + m.to);
-        if (!m.msgId.isEmpty()) {
-            for (Store.ChatMessage old : st.chat) {
-                if (old.msgId.equals(m.msgId)) return obj("msgId", old.msgId, "msgTime", old.msgTime, "seq", old.seq);
-            }
-        } else {
-            m.msgId = "m" + st.nextId();
-        }
+        if (m.msgId.isEmpty()) m.msgId = "m" + st.nextId();
         m.from = from;
         m.seq = st.chat.size() + 1;
         if (m.msgTime <= 0) m.msgTime = System.currentTimeMillis();
         st.chat.add(m);
-        return obj("msgId", m.msgId, "msgTime", m.msgTime, "seq", m.seq);
     }
 
     private static Map<String, Object> json(Store.ChatMessage m) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: the game dictionary, home recommendations, search and the
-// provider endpoints (/game, /recommend, /search, /provider), all computed from the store.
+// provider endpoints (/game, /recommend, /search, /provider but its auth state, which UserApis
+// answers), all computed from the store.
 package com.valrono.mastermarket.server;
 
 import com.google.gson.JsonElement;
@@ -56,7 +57,7 @@ final class MarketApis {
                 found.add(obj("id", u.userId, "headerImg", s(u.headerImg), "nickName", s(u.nickName), "mood", u.mood,
                         "gender", gender(u), "birthday", u.birthday, "gameIds", games));
             }
-            return obj("providers", obj("providers", BackendServer.pageNo(found, r.intP("pageNo", 1), r.intP("pageSize", 10))));
+            return obj("providers", obj("providers", BackendServer.pageNo(found, r.intP("pageNo"), r.intP("pageSize"))));
         });
 
         // ---------------- provider pages
@@ -78,13 +79,13 @@ final class MarketApis {
 
         srv.api("GET", "/provider/getSkillComments", r -> {
             String providerId = r.need("providerId"), gameId = r.need("gameId");
-            int type = r.intP("type", 0);
+            int type = r.intP("type");
             List<Store.Comment> list = new ArrayList<>();
             for (Store.Comment c : st.commentsOf(providerId, gameId)) {
                 if (type == 0 || praise(c) == type) list.add(0, c);   // newest first
             }
             List<Object> out = new ArrayList<>();
-            for (Store.Comment c : BackendServer.pageAfter(list, r.p("pageLastId"), r.intP("pageSize", 20), x -> String.valueOf(x.id))) {
+            for (Store.Comment c : BackendServer.pageAfter(list, r.p("pageLastId"), r.intP("pageSize"), x -> String.valueOf(x.id))) {
                 Store.User w = st.users.get(c.userId);
                 boolean anon = c.anonymous == 1 || w == null;
                 out.add(obj("id", c.id, "userId", anon ? "" : w.userId, "headerImg", anon ? st.baseUrl + "/seed/avatar_default.png" : s(w.headerImg),
@@ -115,13 +116,8 @@ final class MarketApis {
             List<java.util.Map<String, Object>> resources = null;
             String body = r.bodyText().trim();
             if (!body.isEmpty()) {
-                JsonElement e;
-                try {
-                    e = new JsonParser().parse(body);
-                } catch (RuntimeException ex) {
-                    throw new ApiError(1001, "资源格式不正确");
-                }
-                if (!e.isJsonArray()) throw new ApiError(1001, "资源格式不正确");
+                JsonElement e = new JsonParser().parse(body);
+                if (!e.isJsonArray()) throw new ApiError(1001, "资源格式不正确");   // e.g. the text null
                 resources = new ArrayList<>();
                 for (JsonElement x : e.getAsJsonArray()) resources.add(Store.resource(x.getAsJsonObject()));
             }
@@ -173,8 +169,7 @@ final class MarketApis {
                 default: list.sort(byScore.thenComparing(byOrders)); break;             // smart: score, then orders
             }
             List<Object> providers = new ArrayList<>(), heros = new ArrayList<>(), positions = new ArrayList<>();
-            int size = r.p("PageSize") != null ? r.intP("PageSize", 10) : r.intP("pageSize", 10);
-            for (Store.Skill sk : BackendServer.pageNo(list, r.intP("pageNo", 1), size)) {
+            for (Store.Skill sk : BackendServer.pageNo(list, r.intP("pageNo"), r.intP("PageSize"))) {
                 Store.User u = st.users.get(sk.userId);
                 providers.add(obj("userId", u.userId, "baseId", sk.baseId, "headerImg", s(u.headerImg), "nickName", s(u.nickName),
                         "gameAdvantage", sk.gameAdvantage, "roundPrice", sk.roundPrice, "orderCount", st.orderCount(sk)));
@@ -187,9 +182,8 @@ final class MarketApis {
         srv.api("GET", "/provider/getNewProviders", r -> {
             String gameId = blank(r.p("gameId"));
             if (gameId != null && st.game(gameId) == null) throw new ApiError(1001, "没有这个游戏");
-            int size = r.p("PageSize") != null ? r.intP("PageSize", 10) : r.intP("pageSize", 10);
             List<Object> out = new ArrayList<>();
-            for (Store.Skill sk : BackendServer.pageNo(newest(st, gameId), r.intP("pageNo", 1), size)) {
+            for (Store.Skill sk : BackendServer.pageNo(newest(st, gameId), r.intP("pageNo"), r.intP("PageSize"))) {
                 out.add(homeProvider(st, sk, "gameInfo"));
             }
             return obj("providers", out);

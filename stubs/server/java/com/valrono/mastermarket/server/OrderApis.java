@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: orders and their state machine (/order) and the Alipay
-// side of paying (/alipay: prepay order string, the payment notify, pay results).
+// side of paying (/alipay: prepay order string, the payment notify, pay result).
 package com.valrono.mastermarket.server;
 
 import com.google.gson.JsonObject;
@@ -57,7 +57,6 @@ final class OrderApis {
             if (p == u) throw new ApiError(4302, "不能给自己下单");
             if (sk.receivingFlag != 1) throw new ApiError(4301, "该大神暂停接单");
             String unit = r.need("unit");
-            if (!"1".equals(unit) && !"2".equals(unit)) throw new ApiError(1001, "计价单位只能是 1(局) 或 2(小时)");
             double price = MarketApis.number(r.need("price"), "price");
             double expected = "1".equals(unit) ? sk.roundPrice : sk.hourPrice;
             if (Math.abs(price - expected) > 0.001) throw new ApiError(4306, "大神价格已变动，请重新下单");
@@ -80,8 +79,10 @@ final class OrderApis {
                 Store.Skill sk = other.skills.get(o.gameId);
                 boolean prov = !buyer;
                 int comments = 0;
-                for (Store.Comment c : st.comments) {
-                    if (prov ? c.userId.equals(other.userId) : (c.providerId.equals(other.userId) && c.gameId.equals(o.gameId))) comments++;
+                if (prov) {
+                    for (Store.Comment c : st.comments) if (c.userId.equals(other.userId)) comments++;   // written by the buyer
+                } else {
+                    comments = st.commentsOf(other.userId, o.gameId).size();
                 }
                 otherUser = obj("userId", other.userId, "gender", MarketApis.gender(other), "headerImg", s(other.headerImg),
                         "nickName", s(other.nickName), "accountName", other.phone,
@@ -99,11 +100,10 @@ final class OrderApis {
             String group = r.p("orderGroupCode", "");
             List<Integer> states;
             switch (group) {
-                case "": states = null; break;
                 case "uncomplete": states = Arrays.asList(2, 3, 5); break;
                 case "exception": states = Arrays.asList(6, 7, 8); break;
                 case "complete": states = Arrays.asList(4, 9); break;
-                default: throw new ApiError(1001, "没有这个订单分组");
+                default: states = null; break;   // "": all
             }
             List<Store.Order> mine = new ArrayList<>();
             for (Store.Order o : st.orders.values()) {
@@ -113,7 +113,7 @@ final class OrderApis {
                 mine.add(0, o);   // newest first
             }
             List<Object> out = new ArrayList<>();
-            for (Store.Order o : BackendServer.pageAfter(mine, r.p("pageLastId"), r.intP("pageSize", 10), x -> x.orderId)) {
+            for (Store.Order o : BackendServer.pageAfter(mine, r.p("pageLastId"), r.intP("pageSize"), x -> x.orderId)) {
                 out.add(orderJson(st, o, u));
             }
             return obj("orders", out);
@@ -184,7 +184,7 @@ final class OrderApis {
             c.skillScore = score(r, "skillScore");
             c.serviceScore = score(r, "serviceScore");
             c.responseScore = score(r, "responseScore");
-            c.anonymous = r.intP("anonymous", 0) == 1 ? 1 : 0;
+            c.anonymous = r.intP("anonymous") == 1 ? 1 : 0;
             c.id = (int) st.nextId();
             c.providerId = o.providerId;
             c.gameId = o.gameId;
@@ -206,27 +206,23 @@ final class OrderApis {
             return obj();
         });
 
-        srv.api("GET", "/order/getPayResult", r -> payResult(st, r.actor(), r.need("tradeNo"), null));
-
         // ---------------- Alipay
         srv.api("POST", "/alipay/orderPrepay", r -> {
             Store.User u = r.actor();
-            String id = r.need("orderId"), type = r.p("orderType", "order");
+            String id = r.need("orderId");
             Store.Trade t;
             String subject;
-            if ("order".equals(type)) {
+            if ("order".equals(r.p("orderType"))) {
                 Store.Order o = order(st, id);
                 if (!o.userId.equals(u.userId)) throw new ApiError(4001, "不是你的订单");
                 if (o.state != Store.ORDER_UNPAID) throw new ApiError(4002, "订单已支付");
                 t = st.trades.get(o.orderId);
                 subject = "陪玩订单 " + o.orderId;
-            } else if ("bond_order".equals(type)) {
+            } else {
                 t = st.trades.get(id);
                 if (t == null || !"bond_order".equals(t.type) || !t.userId.equals(u.userId)) throw new ApiError(4004, "没有这个保证金订单");
                 if (!"unpaid".equals(t.payState)) throw new ApiError(4002, "保证金订单已支付");
                 subject = "大神保证金";
-            } else {
-                throw new ApiError(1001, "orderType 只能是 order 或 bond_order");
             }
             String total = Store.money(t.amount);
             String notify = srv.baseUrl() + "/alipay/notify";
@@ -238,60 +234,44 @@ final class OrderApis {
             return obj("result", result);
         });
 
-        srv.api("GET", "/alipay/getPayResult", r -> payResult(st, r.actor(), r.need("tradeNo"), r.p("orderType")));
+        srv.api("GET", "/alipay/getPayResult", r -> {
+            Store.User u = r.actor();
+            String tradeNo = r.need("tradeNo");
+            for (Store.Trade t : st.trades.values()) {
+                if (!t.userId.equals(u.userId) || !t.type.equals(r.p("orderType"))) continue;
+                if (tradeNo.equals(t.tradeNo) || tradeNo.equals(t.outTradeNo)) return obj("payState", t.payState);
+            }
+            return obj("payState", "unpaid");
+        });
     }
 
-    /** The payment service's notify (form or query): out_trade_no, trade_no, trade_status, total_amount. Answers "success"/"failure". */
+    /** The payment service's notify (form or query): out_trade_no, trade_no, trade_status=TRADE_SUCCESS. Answers "success"/"failure". */
     static String payNotify(BackendServer srv, BackendServer.Req r) {
         Store st = srv.store;
         Store.Trade t = st.trades.get(r.p("out_trade_no", ""));
-        if (t == null) {
-            srv.log("pay notify for unknown trade " + r.p("out_trade_no"));
+        if (t == null || !"TRADE_SUCCESS".equals(r.p("trade_status"))) {
+            srv.log("pay notify refused for " + r.p("out_trade_no"));
             return "failure";
         }
-        if ("success".equals(t.payState)) return "success";
-        String tradeNo = r.p("trade_no");
-        t.tradeNo = tradeNo == null || tradeNo.isEmpty() ? "T" + st.nextId() : tradeNo;
-        String status = r.p("trade_status", "");
-        String amount = r.p("total_amount");
-        boolean amountOk;
-        try {
-            amountOk = amount == null || Math.abs(Double.parseDouble(amount.trim()) - t.amount) < 0.005;
-        } catch (NumberFormatException e) {
-            amountOk = false;
-        }
-        if (!amountOk || "TRADE_CLOSED".equals(status)) {
-            t.payState = "failure";
-        } else if ("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status)) {
-            t.payState = "success";
-            if ("order".equals(t.type)) {
-                Store.Order o = st.orders.get(t.outTradeNo);
-                o.state = 2;
-                o.time = Store.now14();
-                st.addOrderNotice(o.userId, o, "订单已支付，正在为你匹配大神，订单号 " + o.orderId);
-            } else {
-                Store.User u = st.users.get(t.userId);
-                u.hasBond = true;
-                u.bonder = Store.money(t.amount);
-            }
+        if ("success".equals(t.payState)) return "success";     // the payment service may notify again
+        t.tradeNo = r.p("trade_no");
+        t.payState = "success";
+        if ("order".equals(t.type)) {
+            Store.Order o = st.orders.get(t.outTradeNo);
+            o.state = 2;
+            o.time = Store.now14();
+            st.addOrderNotice(o.userId, o, "订单已支付，正在为你匹配大神，订单号 " + o.orderId);
         } else {
-            return "failure";
+            Store.User u = st.users.get(t.userId);
+            u.hasBond = true;
+            u.bonder = Store.money(t.amount);
         }
         srv.log("pay notify " + t.outTradeNo + " trade_no=" + t.tradeNo + " -> " + t.payState);
         return "success";
     }
 
-    private static Object payResult(Store st, Store.User u, String tradeNo, String orderType) {
-        for (Store.Trade t : st.trades.values()) {
-            if (!t.userId.equals(u.userId)) continue;
-            if (orderType != null && !orderType.isEmpty() && !orderType.equals(t.type)) continue;
-            if (tradeNo.equals(t.tradeNo) || tradeNo.equals(t.outTradeNo)) return obj("payState", t.payState);
-        }
-        return obj("payState", "unpaid");
-    }
-
     private static Store.Order newOrder(Store st, Store.User u, String gameId, BackendServer.Req r, double price) {
-        int num = r.intP("productNum", 0);
+        int num = r.intP("productNum");
         if (num < 1) throw new ApiError(1001, "数量至少为 1");
         double total = MarketApis.number(r.need("totalFee"), "totalFee");
         if (price <= 0) throw new ApiError(1001, "单价必须大于 0");
@@ -305,12 +285,7 @@ final class OrderApis {
         o.totalFee = Math.round(total * 100) / 100.0;
         o.time = Store.now14();
         st.orders.put(o.orderId, o);
-        Store.Trade t = new Store.Trade();
-        t.outTradeNo = o.orderId;
-        t.userId = u.userId;
-        t.type = "order";
-        t.amount = o.totalFee;
-        st.trades.put(t.outTradeNo, t);
+        st.addTrade(o.orderId, u.userId, "order", o.totalFee);
         return o;
     }
 
@@ -370,7 +345,7 @@ final class OrderApis {
     }
 
     private static int score(BackendServer.Req r, String name) {
-        int v = r.intP(name, 0);
+        int v = r.intP(name);
         if (v < 1 || v > 5) throw new ApiError(1001, name + " 必须是 1 到 5");
         return v;
     }

@@ -136,7 +136,6 @@ class Store {
     final List<Notice> notices = new ArrayList<>();
     final Map<String, StoredObject> objects = new LinkedHashMap<>(); // "bucket/key"
     final List<ChatMessage> chat = new ArrayList<>();
-    final Map<String, StoredObject> chatFiles = new LinkedHashMap<>();
 
     long nextId() { return seq.incrementAndGet(); }
 
@@ -251,15 +250,18 @@ class Store {
         return Math.round(sum / list.size() * 10) / 10.0;
     }
 
-    double score(User u) {
-        List<Comment> list = commentsOf(u.userId, null);
-        if (list.isEmpty()) return 0;
-        double sum = 0;
-        for (Comment c : list) sum += c.score();
-        return Math.round(sum / list.size() * 10) / 10.0;
-    }
-
     // ---- records ----
+
+    /** A payable trade under outTradeNo, unpaid. */
+    Trade addTrade(String outTradeNo, String userId, String type, double amount) {
+        Trade t = new Trade();
+        t.outTradeNo = outTradeNo;
+        t.userId = userId;
+        t.type = type;
+        t.amount = amount;
+        trades.put(outTradeNo, t);
+        return t;
+    }
 
     void addTradeRecord(String userId, String other, String action, double fee) {
         TradeRecord r = new TradeRecord();
@@ -289,10 +291,10 @@ class Store {
         Notice n = new Notice();
         n.id = nextId();
         n.type = "1";
-        n.title = title == null ? "" : title;
-        n.content = content == null ? "" : content;
-        n.tag = tag == null ? "" : tag;
-        n.time = time == null || time.isEmpty() ? now14() : time;
+        n.title = title;
+        n.content = content;
+        n.tag = tag;
+        n.time = time == null ? now14() : time;
         notices.add(n);
     }
 
@@ -311,10 +313,6 @@ class Store {
         games = root.getAsJsonArray("games");
         banners = root.has("banners") ? root.getAsJsonArray("banners") : new JsonArray();
         tagPool = root.has("tags") ? root.getAsJsonArray("tags") : new JsonArray();
-        latestVersion = root.has("appVersion") ? root.getAsJsonObject("appVersion") : new JsonObject();
-        if (root.has("bondFee")) bondFee = root.get("bondFee").getAsString();
-        if (root.has("defaultRoundPrice")) defaultRoundPrice = root.get("defaultRoundPrice").getAsDouble();
-        if (root.has("defaultHourPrice")) defaultHourPrice = root.get("defaultHourPrice").getAsDouble();
         if (root.has("notices")) {
             for (JsonElement e : root.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();
@@ -347,7 +345,6 @@ class Store {
                         s.hourPrice = sj.get("hourPrice").getAsDouble();
                         s.gameAdvantage = str(sj, "gameAdvantage");
                         s.priceFloor = str(sj, "priceFloor");
-                        if (sj.has("receivingFlag")) s.receivingFlag = sj.get("receivingFlag").getAsInt();
                         if (sj.has("orderCount")) s.baseOrderCount = sj.get("orderCount").getAsInt();
                         s.heros = strings(sj, "heros");
                         s.positions = strings(sj, "positions");
@@ -416,7 +413,7 @@ class Store {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
-            if (s.startsWith("/seed/") || s.startsWith("/h5/") || s.startsWith("/app/")) return new JsonPrimitive(base + s);
+            if (s.startsWith("/seed/") || s.startsWith("/h5/")) return new JsonPrimitive(base + s);
         }
         return e;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server: /sms, /user, /account, /notice, /appversion, /oss token
-// and the staff (admin) calls that have no screen in the app.
+// Stand-in for the app's backend server: /sms, /user, /provider/getAuthState, /account, /notice,
+// /appversion, /oss token and the staff (admin) calls that have no screen in the app.
 package com.valrono.mastermarket.server;
 
 import com.google.gson.JsonObject;
@@ -55,9 +55,9 @@ final class UserApis {
         srv.api("GET", "/user/getUserInfo", r -> {
             Store.User u = r.actor();
             List<Object> tags = new ArrayList<>(u.tags);
-            return obj("userInfo", obj("userId", u.userId, "nickName", s(u.nickName), "headerImg", s(u.headerImg),
-                    "gender", u.gender, "escapeGender", "1".equals(u.gender) ? "男" : "2".equals(u.gender) ? "女" : "",
-                    "birthday", u.birthday, "age", age(u.birthday), "constellation", constellation(u.birthday),
+            return obj("userInfo", obj("nickName", s(u.nickName), "headerImg", s(u.headerImg),
+                    "escapeGender", "1".equals(u.gender) ? "男" : "2".equals(u.gender) ? "女" : "",
+                    "age", age(u.birthday), "constellation", constellation(u.birthday),
                     "mood", u.mood, "profession", u.profession, "address", u.address, "listTags", tags));
         });
 
@@ -90,12 +90,7 @@ final class UserApis {
             if (r.p("mood") != null) { u.mood = r.p("mood"); any = true; }
             if (r.p("headerImg") != null) { u.headerImg = r.p("headerImg"); any = true; }
             if (r.p("tags") != null) {
-                List<Map<String, String>> tags;
-                try {
-                    tags = srv.gson.fromJson(r.p("tags"), new TypeToken<List<Map<String, String>>>() { }.getType());
-                } catch (RuntimeException e) {
-                    throw new ApiError(1001, "标签格式不正确");
-                }
+                List<Map<String, String>> tags = srv.gson.fromJson(r.p("tags"), new TypeToken<List<Map<String, String>>>() { }.getType());
                 u.tags = new ArrayList<>();
                 if (tags != null) {
                     for (Map<String, String> t : tags) {
@@ -119,7 +114,7 @@ final class UserApis {
         });
 
         srv.api("GET", "/user/getRecommends", r -> {
-            int size = r.intP("pageSize", 14), pageNo = r.intP("pageNo", 1);
+            int size = r.intP("pageSize"), pageNo = r.intP("pageNo");
             List<Object> tags = new ArrayList<>();
             int n = st.tagPool.size();
             for (int i = 0; i < Math.min(size, n); i++) {
@@ -137,12 +132,7 @@ final class UserApis {
 
         srv.api("POST", "/user/postIDCardInfo", r -> {
             Store.User u = r.actor();
-            JsonObject b;
-            try {
-                b = new JsonParser().parse(r.bodyText()).getAsJsonObject();
-            } catch (RuntimeException e) {
-                throw new ApiError(1001, "请求体不是 JSON");
-            }
+            JsonObject b = new JsonParser().parse(r.bodyText()).getAsJsonObject();
             String f = Store.str(b, "idcardImgFront"), k = Store.str(b, "idcardImgBack"), o = Store.str(b, "idcardImgOneself");
             if (f.isEmpty() || k.isEmpty() || o.isEmpty()) throw new ApiError(1001, "请上传三张身份证照片");
             if (u.idCardState == 2) throw new ApiError(4201, "身份证已认证");
@@ -192,7 +182,7 @@ final class UserApis {
                 if (st.tradeRecords.get(i).userId.equals(u.userId)) mine.add(st.tradeRecords.get(i));
             }
             List<Object> out = new ArrayList<>();
-            for (Store.TradeRecord t : BackendServer.pageAfter(mine, r.p("pageLastId"), r.intP("pageSize", 10), x -> String.valueOf(x.id))) {
+            for (Store.TradeRecord t : BackendServer.pageAfter(mine, r.p("pageLastId"), r.intP("pageSize"), x -> String.valueOf(x.id))) {
                 out.add(obj("id", String.valueOf(t.id), "otherNickName", t.otherNickName, "tradeTime", t.tradeTime,
                         "state", t.state, "action", t.action, "fee", t.fee));
             }
@@ -237,12 +227,7 @@ final class UserApis {
         srv.api("POST", "/account/createBondOrder", r -> {
             Store.User u = r.actor();
             if (u.hasBond) throw new ApiError(5004, "保证金已缴纳");
-            Store.Trade t = new Store.Trade();
-            t.outTradeNo = "B" + st.nextId();
-            t.userId = u.userId;
-            t.type = "bond_order";
-            t.amount = Double.parseDouble(st.bondFee);
-            st.trades.put(t.outTradeNo, t);
+            Store.Trade t = st.addTrade("B" + st.nextId(), u.userId, "bond_order", Double.parseDouble(st.bondFee));
             return obj("orderInfo", obj("bondOrderId", t.outTradeNo, "payFee", st.bondFee));
         });
 
@@ -284,7 +269,7 @@ final class UserApis {
                 if (visible(st.notices.get(i), type, u, r.p("noticeTags", ""))) list.add(st.notices.get(i));
             }
             List<Object> out = new ArrayList<>();
-            for (Store.Notice n : BackendServer.pageAfter(list, r.p("pageLastId"), r.intP("pageSize", 10), x -> String.valueOf(x.id))) {
+            for (Store.Notice n : BackendServer.pageAfter(list, r.p("pageLastId"), r.intP("pageSize"), x -> String.valueOf(x.id))) {
                 out.add(obj("id", String.valueOf(n.id), "type", n.type, "time", n.time, "title", n.title,
                         "content", n.content, "objectId", n.objectId));
             }
@@ -294,12 +279,10 @@ final class UserApis {
         // ---------------- version and storage token
         srv.api("GET", "/appversion/getLatest", r -> {
             JsonObject v = st.latestVersion;
-            int latest = v.has("versionCode") ? v.get("versionCode").getAsInt() : 0;
-            int mine = r.intP("versionCode", 0);
-            if (mine >= latest || !v.has("appVersion")) {
+            if (!v.has("appVersion") || r.intP("versionCode") >= v.get("versionCode").getAsInt()) {
                 return obj("appVersion", obj("appVersion", "", "content", "", "packUrl", ""));
             }
-            return obj("appVersion", obj("appVersion", v.get("appVersion").getAsString(), "versionCode", latest,
+            return obj("appVersion", obj("appVersion", v.get("appVersion").getAsString(),
                     "content", Store.str(v, "content"), "packUrl", Store.str(v, "packUrl")));
         });
 
@@ -314,22 +297,22 @@ final class UserApis {
         });
 
         // ---------------- staff calls (no app screen): query or form parameters
-        srv.plain("POST", "/admin/approveIdCard", r -> reviewIdCard(st, r, true));
-        srv.plain("POST", "/admin/rejectIdCard", r -> reviewIdCard(st, r, false));
-        srv.plain("POST", "/admin/approveSkill", r -> reviewSkill(st, r, true));
-        srv.plain("POST", "/admin/rejectSkill", r -> reviewSkill(st, r, false));
-        srv.plain("POST", "/admin/addNotice", r -> {
-            st.addOfficialNotice(r.p("title", ""), r.need("content"), r.p("tag", ""), r.p("time"));
+        srv.api("POST", "/admin/approveIdCard", r -> reviewIdCard(st, r, true));
+        srv.api("POST", "/admin/rejectIdCard", r -> reviewIdCard(st, r, false));
+        srv.api("POST", "/admin/approveSkill", r -> reviewSkill(st, r, true));
+        srv.api("POST", "/admin/rejectSkill", r -> reviewSkill(st, r, false));
+        srv.api("POST", "/admin/addNotice", r -> {
+            st.addOfficialNotice(r.p("title", ""), r.need("content"), r.p("tag", ""), null);
             return obj();
         });
-        srv.plain("POST", "/admin/setLatestVersion", r -> {
+        srv.api("POST", "/admin/setLatestVersion", r -> {
             JsonObject v = new JsonObject();
-            v.addProperty("versionCode", r.intP("versionCode", 0));
+            v.addProperty("versionCode", r.intP("versionCode"));
             v.addProperty("appVersion", r.need("appVersion"));
             v.addProperty("content", r.p("content", ""));
             v.addProperty("packUrl", r.p("packUrl", srv.baseUrl() + "/app/mastermarket-" + r.need("appVersion") + ".apk"));
             st.latestVersion = v;
-            return obj("appVersion", v);
+            return obj();
         });
     }
 
@@ -343,7 +326,7 @@ final class UserApis {
         if (u == null) throw new ApiError(4004, "没有这个用户");
         if (u.idCardState != 1) throw new ApiError(4002, "该用户的身份证不在审核中");
         u.idCardState = ok ? 2 : -1;
-        return obj("idCardInfo", u.idCardState);
+        return obj();
     }
 
     private static Object reviewSkill(Store st, BackendServer.Req r, boolean ok) {
@@ -357,7 +340,7 @@ final class UserApis {
             sk.receivingFlag = 1;
             if (!sk.areaId.isEmpty() && !sk.areas.contains(sk.areaId)) sk.areas.add(sk.areaId);
         }
-        return obj("state", sk.state, "type", u.type());
+        return obj();
     }
 
     private static void checkPassword(Store.User u, String hash) {

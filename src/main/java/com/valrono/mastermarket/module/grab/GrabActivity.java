@@ -38,8 +38,9 @@ public class GrabActivity extends BaseMVPActivity<GrabPresenter> implements IGra
     private GrabAdapter adapter;
 
     /**
-     * Set when load() sends a request and cleared only in setOrders; while it is set, load() sends
-     * nothing, so repeated button taps do not stack requests.
+     * Set when load() sends a request and cleared when a reply arrives (setOrders, netError or
+     * showError); while it is set, load() sends nothing, so repeated button taps do not stack
+     * requests.
      */
     private boolean isLoading;
 

@@ -39,8 +39,8 @@ import java.util.List;
  * it opens the notice list ("1" official, "2" order notices) or that order's detail.
  */
 public class MainActivity extends BaseMVPActivity<HomePresenter> implements IHomeView {
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_OBJECT_ID = "objectId";
+    private static final String EXTRA_TYPE = "type";
+    private static final String EXTRA_OBJECT_ID = "objectId";
 
     private static final int TAB_TEMPLE = 0;
     private static final int TAB_ORDER = 1;
@@ -167,7 +167,6 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements IHom
                 OrderInfoInputActivity.toOrderInfoInputActivity(MainActivity.this);
             }
         });
-        centerButton.setCanOpen(UserManager.isProvider());
     }
 
     /**

@@ -126,8 +126,10 @@ public class ProviderSkillActivity extends BaseMVPActivity<ProviderSlillPresente
         // voiceImg lives inside the header, so it can only be found after the header is built.
         voiceImg = (ImageView) header.findViewById(R.id.voice_img);
         final int[] countIds = {R.id.tv_top_count, R.id.tv_middle_count, R.id.tv_bad_count};
+        final int[] countTypes = {Constant.COMMENT_TYPE_TOP, Constant.COMMENT_TYPE_MIDDLE,
+                Constant.COMMENT_TYPE_BAD};
         for (int i = 0; i < countIds.length; i++) {
-            final int type = Constant.COMMENT_TYPE_TOP + i;
+            final int type = countTypes[i];
             header.findViewById(countIds[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

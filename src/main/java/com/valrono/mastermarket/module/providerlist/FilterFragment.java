@@ -63,9 +63,6 @@ public class FilterFragment extends Fragment {
         void onFilterChange(ProviderParams params);
     }
 
-    public FilterFragment() {
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -187,11 +187,7 @@ public class NewProviderListActivity extends BaseMVPActivity<ProviderListPresent
 
     @Override
     public void netError() {
-        dismissLoading();
-        // A failed page is asked for again on the next load-more.
-        if (pageNo > 1) {
-            pageNo--;
-        }
+        loadFailed();
         listView.setLoadMoreComplete(false);
         listView.setRefreshComplete();
         if (adapter.getCount() == 0) {
@@ -201,13 +197,21 @@ public class NewProviderListActivity extends BaseMVPActivity<ProviderListPresent
 
     @Override
     public void showError(String errorMsg) {
-        dismissLoading();
-        if (pageNo > 1) {
-            pageNo--;
-        }
+        loadFailed();
         ToastUtil.shortToast(this, errorMsg);
         listView.setRefreshComplete();
         listView.setLoadMoreComplete(false);
         listView.setCanLoadMore(true);
+    }
+
+    /**
+     * Hides the progress bar and steps pageNo back, so a failed page is asked for again on the next
+     * load-more.
+     */
+    private void loadFailed() {
+        dismissLoading();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

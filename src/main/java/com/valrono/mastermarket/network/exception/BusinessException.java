@@ -6,12 +6,10 @@ package com.valrono.mastermarket.network.exception;
  */
 public class BusinessException extends RuntimeException {
     private final int code;
-    private final String msg;
 
     public BusinessException(int code, String msg) {
         super(msg);
         this.code = code;
-        this.msg = msg;
     }
 
     public int getCode() {
@@ -19,6 +17,6 @@ public class BusinessException extends RuntimeException {
     }
 
     public String getMsg() {
-        return msg;
+        return getMessage();
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 /**
  * Cache rules for the client that has an OkHttp cache. Online, requests go out as they are and
- * their replies are stored; offline, a request is answered from the cache only.
+ * their replies may be cached; offline, a request is answered from the cache only.
  */
 public class CachingControlInterceptor {
 

@@ -94,7 +94,10 @@ public class CustomDialog extends Dialog {
             return dialog;
         }
 
-        private static void setButton(final Dialog dialog, TextView button, String text,
+        /**
+         * A null text hides the button. Also used by CustomHaveEditDialog.
+         */
+        static void setButton(final Dialog dialog, TextView button, String text,
                                       final DialogInterface.OnClickListener listener, final int which) {
             if (text == null) {
                 button.setVisibility(View.GONE);

@@ -66,25 +66,12 @@ public class CustomHaveEditDialog extends Dialog {
             View layout = LayoutInflater.from(context).inflate(R.layout.custom_have_edit_dialog_layout, null);
             ((TextView) layout.findViewById(R.id.dialog_title)).setText(title);
             editText = (EditText) layout.findViewById(R.id.dialog_edit);
-            setButton(dialog, (TextView) layout.findViewById(R.id.dialog_positive), positiveButtonText,
+            CustomDialog.Builder.setButton(dialog, (TextView) layout.findViewById(R.id.dialog_positive), positiveButtonText,
                     positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, (TextView) layout.findViewById(R.id.dialog_negative), negativeButtonText,
+            CustomDialog.Builder.setButton(dialog, (TextView) layout.findViewById(R.id.dialog_negative), negativeButtonText,
                     negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(layout);
             return dialog;
-        }
-
-        private static void setButton(final Dialog dialog, TextView button, String text,
-                                      final DialogInterface.OnClickListener listener, final int which) {
-            button.setText(text);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(dialog, which);
-                    }
-                }
-            });
         }
     }
 }

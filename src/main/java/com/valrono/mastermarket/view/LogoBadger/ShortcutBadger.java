@@ -5,38 +5,28 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Shows the unread count on the app's launcher icon.
+ * Shows the unread count on the app's launcher icon through the BADGE_COUNT_UPDATE broadcast that
+ * launchers with badge support listen for.
  */
 public final class ShortcutBadger {
-
-    private static final Badger badger = new DefaultBadger();
 
     private ShortcutBadger() {
     }
 
     /**
-     * Sets the badge to badgeCount (0 removes it). Returns false when the launcher could not be
-     * told.
+     * Sets the badge to badgeCount (0 removes it). Nothing is sent when the app has no launcher
+     * activity.
      */
-    public static boolean applyCount(Context context, int badgeCount) {
-        try {
-            applyCountOrThrow(context, badgeCount);
-            return true;
-        } catch (ShortcutBadgeException e) {
-            return false;
-        }
-    }
-
-    private static void applyCountOrThrow(Context context, int badgeCount) throws ShortcutBadgeException {
+    public static void applyCount(Context context, int badgeCount) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent == null || launchIntent.getComponent() == null) {
-            throw new ShortcutBadgeException("No launcher activity for " + context.getPackageName());
+            return;
         }
         ComponentName componentName = launchIntent.getComponent();
-        try {
-            badger.executeBadge(context, componentName, badgeCount);
-        } catch (RuntimeException e) {
-            throw new ShortcutBadgeException("Unable to execute badge: " + e.getMessage());
-        }
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", badgeCount);
+        intent.putExtra("badge_count_package_name", componentName.getPackageName());
+        intent.putExtra("badge_count_class_name", componentName.getClassName());
+        context.sendBroadcast(intent);
     }
 }

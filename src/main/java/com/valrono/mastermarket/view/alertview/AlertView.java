@@ -46,7 +46,6 @@ public class AlertView {
     private ViewGroup alertBox;
     private Animation inAnim;
     private Animation outAnim;
-    private final int gravity = Gravity.CENTER;
 
     private boolean showing;
     // Back key closes the alert.
@@ -96,7 +95,7 @@ public class AlertView {
         // The box is clickable in its layout, so only taps outside it reach the dimmed layer.
         alertBox = (ViewGroup) inflater.inflate(R.layout.alertview_alert, rootView, false);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) alertBox.getLayoutParams();
-        params.gravity = gravity;
+        params.gravity = Gravity.CENTER;
         rootView.addView(alertBox);
 
         rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -154,7 +153,7 @@ public class AlertView {
             addButton(inflater, buttons, cancel, CANCELPOSITION, R.color.alert_cancel_text);
         }
         for (int i = 0; i < others.size(); i++) {
-            addButton(inflater, buttons, others.get(i), i, R.color.alert_other_text);
+            addButton(inflater, buttons, others.get(i), i, R.color.colorPrimary);
         }
         if (buttons.getChildCount() == 0) {
             buttons.setVisibility(View.GONE);
@@ -182,7 +181,7 @@ public class AlertView {
     }
 
     private Animation loadAnimation(boolean in) {
-        int res = AlertAnimateUtil.getAnimationResource(gravity, in);
+        int res = AlertAnimateUtil.getAnimationResource(Gravity.CENTER, in);
         return AnimationUtils.loadAnimation(context, res);
     }
 
@@ -201,7 +200,6 @@ public class AlertView {
             return;
         }
         // A dismiss still animating out is finished at once.
-        rootView.removeCallbacks(removeRunnable);
         decorView.removeCallbacks(removeRunnable);
         if (rootView.getParent() != null) {
             decorView.removeView(rootView);

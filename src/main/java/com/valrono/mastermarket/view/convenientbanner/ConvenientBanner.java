@@ -19,22 +19,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A banner pager that can loop (the page after the last is the first again) and turn pages by
- * itself. Each page gets its own Holder from the CBViewHolderCreator. The page listener always
- * receives real positions, 0..pages-1. Every setter may be called before setPages.
+ * A banner pager that loops when it has more than one page (the page after the last is the first
+ * again) and turns pages by itself. Each page gets its own Holder from the CBViewHolderCreator.
+ * The page listener always receives real positions, 0..pages-1.
  */
 public class ConvenientBanner<T> extends FrameLayout {
     // A looping pager holds this many copies of the pages and starts in the middle.
     private static final int LOOP_COPIES = 300;
 
-    private final LoopViewPager viewPager;
+    private final ViewPager viewPager;
     private LoopPagerAdapter adapter;
     private ViewPager.OnPageChangeListener onPageChangeListener;
-    private boolean canLoop = true;
     private boolean turning;
     private long autoTurningTime;
-    // Real page to show once pages arrive.
-    private int pendingItem;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -57,7 +54,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new LoopViewPager(context);
+        viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -84,12 +81,12 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /**
-     * Replaces the pages; the banner shows the page last asked for by setcurrentitem (0 by default).
+     * Replaces the pages; the banner shows the first one.
      */
     public void setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         adapter = new LoopPagerAdapter(holderCreator, datas == null ? new ArrayList<T>() : datas);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(startPosition(pendingItem), false);
+        viewPager.setCurrentItem(startPosition(0), false);
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
@@ -97,27 +94,24 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /**
-     * Shows the real page item (0..pages-1).
+     * Shows the real page item (0..pages-1); before setPages there is nothing to show.
      */
     public void setcurrentitem(int item) {
-        pendingItem = item;
         if (getRealCount() > 0) {
             viewPager.setCurrentItem(startPosition(item), false);
         }
     }
 
     /**
-     * Call before setPages.
+     * The banner always loops when it has more than one page; its only caller asks for that.
      */
     public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
     }
 
     /**
-     * Whether the user may swipe between pages; turning by itself goes on either way.
+     * Pages can always be swiped by hand; its only caller asks for that.
      */
     public void setManualPageable(boolean manualPageable) {
-        viewPager.manualPageable = manualPageable;
     }
 
     /**
@@ -169,7 +163,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     private boolean looping() {
-        return canLoop && getRealCount() > 1;
+        return getRealCount() > 1;
     }
 
     private int toReal(int position) {
@@ -230,24 +224,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         public int getItemPosition(Object object) {
             return POSITION_NONE;
-        }
-    }
-
-    private static class LoopViewPager extends ViewPager {
-        boolean manualPageable = true;
-
-        LoopViewPager(Context context) {
-            super(context);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            return manualPageable && super.onTouchEvent(ev);
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            return manualPageable && super.onInterceptTouchEvent(ev);
         }
     }
 

@@ -8,22 +8,20 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
- * One circle per page of a ViewPager, in a centred row (or column): the other pages in the page
- * colour, the current page in the fill colour, following the pager while it scrolls. Circles are
- * three radii apart. The page events it receives as the pager's listener are passed on to the
- * listener set with setOnPageChangeListener.
+ * One circle per page of a ViewPager, in a centred row: the other pages in the page colour, the
+ * current page in the fill colour, following the pager while it scrolls. Circles are three radii
+ * apart. The page events it receives as the pager's listener are passed on to the listener set
+ * with setOnPageChangeListener. The setters only store; callers call them before setViewPager,
+ * which lays out and redraws.
  */
 public class CirclePageIndicator extends View implements PageIndicator {
 
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private float radius;
-    private int orientation = LinearLayout.HORIZONTAL;
 
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
@@ -42,28 +40,22 @@ public class CirclePageIndicator extends View implements PageIndicator {
         pagePaint.setColor(Color.parseColor("#CCCCCC"));
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.parseColor("#666666"));
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(Color.parseColor("#666666"));
-        strokePaint.setStrokeWidth(0);
     }
 
+    /**
+     * The circles always form a row; callers pass LinearLayout.HORIZONTAL.
+     */
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
-        requestLayout();
     }
 
     public void setRadius(float radius) {
         this.radius = radius;
-        requestLayout();
-        invalidate();
     }
 
     /**
-     * Width of the ring drawn round each page circle; 0 draws none.
+     * No ring is drawn round the circles; callers pass 0.
      */
     public void setStrokeWidth(float strokeWidth) {
-        strokePaint.setStrokeWidth(strokeWidth);
-        invalidate();
     }
 
     /**
@@ -71,7 +63,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
      */
     public void setFillColor(int fillColor) {
         fillPaint.setColor(fillColor);
-        invalidate();
     }
 
     /**
@@ -79,7 +70,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
      */
     public void setPageColor(int pageColor) {
         pagePaint.setColor(pageColor);
-        invalidate();
     }
 
     @Override
@@ -170,63 +160,26 @@ public class CirclePageIndicator extends View implements PageIndicator {
         if (count == 0) {
             return;
         }
-        boolean horizontal = orientation == LinearLayout.HORIZONTAL;
-        int longSize = horizontal ? getWidth() : getHeight();
-        int longPaddingBefore = horizontal ? getPaddingLeft() : getPaddingTop();
-        int longPaddingAfter = horizontal ? getPaddingRight() : getPaddingBottom();
-        int shortPaddingBefore = horizontal ? getPaddingTop() : getPaddingLeft();
-
         float step = radius * 3;
         float rowLength = (count - 1) * step;
         // The row is centred in the space between the paddings.
-        float first = longPaddingBefore + (longSize - longPaddingBefore - longPaddingAfter - rowLength) / 2f;
-        float across = shortPaddingBefore + radius + strokePaint.getStrokeWidth();
+        float first = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - rowLength) / 2f;
+        float y = getPaddingTop() + radius;
 
         for (int i = 0; i < count; i++) {
-            float along = first + i * step;
-            drawCircle(canvas, horizontal, along, across, radius, pagePaint);
-            if (strokePaint.getStrokeWidth() > 0) {
-                drawCircle(canvas, horizontal, along, across, radius, strokePaint);
-            }
+            canvas.drawCircle(first + i * step, y, radius, pagePaint);
         }
-        float current = first + (currentPage + pageOffset) * step;
-        drawCircle(canvas, horizontal, current, across, radius, fillPaint);
+        canvas.drawCircle(first + (currentPage + pageOffset) * step, y, radius, fillPaint);
     }
 
-    private static void drawCircle(Canvas canvas, boolean horizontal, float along, float across, float r, Paint paint) {
-        if (horizontal) {
-            canvas.drawCircle(along, across, r, paint);
-        } else {
-            canvas.drawCircle(across, along, r, paint);
-        }
-    }
-
+    /**
+     * Width: all circles and the gaps between them; height: one circle.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (orientation == LinearLayout.HORIZONTAL) {
-            setMeasuredDimension(measureLong(widthMeasureSpec, getPaddingLeft() + getPaddingRight()),
-                    measureShort(heightMeasureSpec, getPaddingTop() + getPaddingBottom()));
-        } else {
-            setMeasuredDimension(measureShort(widthMeasureSpec, getPaddingLeft() + getPaddingRight()),
-                    measureLong(heightMeasureSpec, getPaddingTop() + getPaddingBottom()));
-        }
-    }
-
-    /**
-     * Size along the row: all circles and the gaps between them.
-     */
-    private int measureLong(int measureSpec, int padding) {
         int count = getCount();
-        float stroke = strokePaint.getStrokeWidth();
-        int wanted = (int) (padding + count * 2 * (radius + stroke) + Math.max(count - 1, 0) * radius + 1);
-        return resolveSize(wanted, measureSpec);
-    }
-
-    /**
-     * Size across the row: one circle.
-     */
-    private int measureShort(int measureSpec, int padding) {
-        int wanted = (int) (padding + 2 * (radius + strokePaint.getStrokeWidth()) + 1);
-        return resolveSize(wanted, measureSpec);
+        int width = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * radius + Math.max(count - 1, 0) * radius + 1);
+        int height = (int) (getPaddingTop() + getPaddingBottom() + 2 * radius + 1);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }

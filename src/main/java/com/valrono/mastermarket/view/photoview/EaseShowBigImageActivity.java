@@ -12,11 +12,9 @@ import com.hyphenate.util.ImageUtils;
 import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BaseActivity;
 
-import java.io.File;
-
 /**
  * Full-screen view of one image; a tap closes it. The image comes from the extra "uri" (a file
- * Uri), "imageRes" (a drawable) or "localUrl" (a file path, with its chat "messageId").
+ * Uri) or "imageRes" (a drawable); without either it is the default image.
  */
 public class EaseShowBigImageActivity extends BaseActivity {
 
@@ -34,18 +32,10 @@ public class EaseShowBigImageActivity extends BaseActivity {
 
         Uri uri = getIntent().getParcelableExtra("uri");
         int imageRes = getIntent().getIntExtra("imageRes", 0);
-        String localUrl = getIntent().getStringExtra("localUrl");
-        String path = null;
-        if (uri != null) {
-            path = uri.getPath();
-        } else if (localUrl != null && new File(localUrl).exists()) {
-            path = localUrl;
-        }
-
         Bitmap bitmap = null;
-        if (path != null) {
+        if (uri != null) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            bitmap = ImageUtils.decodeScaleImage(path, metrics.widthPixels, metrics.heightPixels);
+            bitmap = ImageUtils.decodeScaleImage(uri.getPath(), metrics.widthPixels, metrics.heightPixels);
         }
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);

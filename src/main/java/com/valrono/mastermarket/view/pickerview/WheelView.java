@@ -58,8 +58,8 @@ public class WheelView extends View {
         textPaint.setColor(getResources().getColor(R.color.wheel_text));
         centerTextPaint.setTextSize(textSize * 1.1f);
         centerTextPaint.setTextAlign(Paint.Align.CENTER);
-        centerTextPaint.setColor(getResources().getColor(R.color.wheel_center_text));
-        linePaint.setColor(getResources().getColor(R.color.wheel_line));
+        centerTextPaint.setColor(getResources().getColor(R.color.title_color));
+        linePaint.setColor(getResources().getColor(R.color.colorPrimary));
         linePaint.setStrokeWidth(Math.max(1, itemHeight / 40));
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, gestureListener);

@@ -51,7 +51,7 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
         playVoice(voiceBody.getLocalUrl());
     }
 
-    public void playVoice(String filePath) {
+    private void playVoice(String filePath) {
         playMsgId = message.getMsgId();
         isPlaying = true;
         currentPlayListener = this;

@@ -136,8 +136,6 @@ public class VoiceRecorderView extends RelativeLayout {
 
     private void releaseRecorder() {
         if (mediaRecorder != null) {
-            mediaRecorder.setOnErrorListener(null);
-            mediaRecorder.setOnInfoListener(null);
             // stop() throws when nothing was captured; the recorder is released either way.
             try {
                 if (isRecording) {

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.valrono.mastermarket.R;
 
 /**
- * One profile row: a label on the left and its value on the right, clickable as a whole.
+ * One profile row: a label on the left and its value on the right. The screen sets a click
+ * listener on the whole row.
  */
 public class MineDataItem extends RelativeLayout {
     private TextView nameView;
@@ -23,7 +24,6 @@ public class MineDataItem extends RelativeLayout {
         inflate(context, R.layout.mine_data_item, this);
         nameView = (TextView) findViewById(R.id.tv_mine_data_name);
         contentView = (TextView) findViewById(R.id.tv_mine_data_content);
-        setClickable(true);
     }
 
     public void setName(String name) {

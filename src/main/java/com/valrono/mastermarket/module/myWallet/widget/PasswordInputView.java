@@ -69,7 +69,7 @@ public class PasswordInputView extends RelativeLayout implements View.OnClickLis
         ib_del.setOnClickListener(this);
         tv_colse.setOnClickListener(this);
         // The pad dims and covers the screen below it while shown.
-        setBackgroundResource(R.color.password_dim);
+        setBackgroundResource(R.color.alert_dim_background);
         setClickable(true);
     }
 

@@ -1,5 +1,7 @@
 package com.valrono.mastermarket.module.providerlist.model;
 
+import android.text.TextUtils;
+
 /**
  * Query of one provider list request. Every field is sent as a query parameter; a null field is
  * left out of the request, so "all" choices are kept as null, never as "".
@@ -113,9 +115,12 @@ public class ProviderParams implements Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ProviderParams that = (ProviderParams) o;
-        return same(gameId, that.gameId) && same(rank, that.rank) && same(position, that.position)
-                && same(minPrice, that.minPrice) && same(maxPrice, that.maxPrice)
-                && same(channel, that.channel) && same(gender, that.gender) && same(hero, that.hero);
+        return TextUtils.equals(gameId, that.gameId) && TextUtils.equals(rank, that.rank)
+                && TextUtils.equals(position, that.position)
+                && TextUtils.equals(minPrice, that.minPrice)
+                && TextUtils.equals(maxPrice, that.maxPrice)
+                && TextUtils.equals(channel, that.channel) && TextUtils.equals(gender, that.gender)
+                && TextUtils.equals(hero, that.hero);
     }
 
     @Override
@@ -125,9 +130,5 @@ public class ProviderParams implements Cloneable {
             result = 31 * result + (s != null ? s.hashCode() : 0);
         }
         return result;
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

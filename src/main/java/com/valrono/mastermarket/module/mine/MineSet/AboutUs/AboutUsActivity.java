@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseMVPActivity<AboutUsPresenter> implement
 
     @Override
     public void init() {
-        title.setText(getResources().getString(R.string.about_us_title));
+        title.setText(getResources().getString(R.string.set_about_us));
         version.setText(getResources().getString(R.string.about_us_version, AppInfo.getAppInfo(this).getVersionName()));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
