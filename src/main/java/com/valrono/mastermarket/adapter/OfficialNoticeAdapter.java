@@ -41,6 +41,16 @@ public class OfficialNoticeAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int i) {
+		return notices.get(i).showOfficialRoOrder() ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		if(notices.get(i).showOfficialRoOrder()){
 			if(view == null) {
