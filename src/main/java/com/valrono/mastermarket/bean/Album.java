@@ -57,6 +57,6 @@ public class Album implements Serializable{
         if(o == null || !(o instanceof Album)) {
             return false;
         }
-        return albumUri.equals(((Album) o).albumUri);
+        return albumUri == null ? this == o : albumUri.equals(((Album) o).albumUri);
     }
 }
