@@ -390,9 +390,13 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ICha
         // The real file path is read from the DATA column of the chosen image.
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
             cursor.close();
             // The literal string "null" is treated as a missing path, just like null.
             if (picturePath == null || picturePath.equals("null")) {
