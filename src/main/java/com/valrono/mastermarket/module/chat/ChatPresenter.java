@@ -98,7 +98,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 
             @Override
             public void onError(Throwable e) {
-
+                iView.showError("加载消息失败");
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
      * view replaces its list. Messages for other chats are passed to onNewMsg.
      */
     public void receiveMessage(final String hxId, final List<EMMessage> messages) {
-        Observable.create(new Observable.OnSubscribe<List<EMMessage>>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<EMMessage>>() {
             @Override
             public void call(Subscriber<? super List<EMMessage>> subscriber) {
                 for(EMMessage message : messages){
@@ -152,7 +152,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 
             @Override
             public void onError(Throwable e) {
-
+                iView.showError("加载消息失败");
             }
 
             @Override
@@ -160,6 +160,8 @@ public class ChatPresenter extends BasePresenter<IChatView> {
                 iView.setMessage(messages);
             }
         });
+
+        mSubscriptions.add(subscription);
     }
 
     /**
