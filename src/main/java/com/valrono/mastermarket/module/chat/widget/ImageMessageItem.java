@@ -204,6 +204,7 @@ public class ImageMessageItem extends BaseMessageItem {
             imageView.setImageBitmap(bitmap);
 
         } else {
+            final EMImageMessageBody body = imgBody;
             AsyncTaskCompat.executeParallel(new AsyncTask<Object, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Object... args) {
@@ -211,8 +212,8 @@ public class ImageMessageItem extends BaseMessageItem {
                     if (file.exists()) {
                         return ImageUtils.decodeScaleImage(thumbernailPath, 200, 200);
                     } else {
-                        if (new File(imgBody.thumbnailLocalPath()).exists()) {
-                            return ImageUtils.decodeScaleImage(imgBody.thumbnailLocalPath(), 200, 200);
+                        if (new File(body.thumbnailLocalPath()).exists()) {
+                            return ImageUtils.decodeScaleImage(body.thumbnailLocalPath(), 200, 200);
                         } else {
                             if (message.direct() == EMMessage.Direct.SEND) {
                                 if (localFullSizePath != null && new File(localFullSizePath).exists()) {
@@ -226,7 +227,9 @@ public class ImageMessageItem extends BaseMessageItem {
 
                 protected void onPostExecute(Bitmap image) {
                     if (image != null) {
-                        imageView.setImageBitmap(image);
+                        if (ImageMessageItem.this.message.getEmMessage() == message) {
+                            imageView.setImageBitmap(image);
+                        }
                         // The bitmap is cached under thumbernailPath even when it came from
                         // another file, so later lookups with that path hit.
                         EaseImageCache.getInstance().put(thumbernailPath, image);
