@@ -247,6 +247,7 @@ public class InputMenu extends RelativeLayout{
             public void run() {
                 showEmoji();
                 showKeyboardMode();
+                updataSendBtn();
             }
         },DELAY);
     }
