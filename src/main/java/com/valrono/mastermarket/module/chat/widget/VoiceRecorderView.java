@@ -98,7 +98,7 @@ public class VoiceRecorderView extends RelativeLayout {
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setAudioChannels(1);
         mediaRecorder.setAudioSamplingRate(8000);
-        mediaRecorder.setAudioEncodingBitRate(64);
+        mediaRecorder.setAudioEncodingBitRate(64000);
         mediaRecorder.setOutputFile(voiceFilePath);
         try {
             mediaRecorder.prepare();
