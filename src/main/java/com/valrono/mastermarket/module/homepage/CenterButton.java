@@ -137,8 +137,8 @@ public class CenterButton extends RelativeLayout {
     }
 
     public void reset() {
-        // Only the stored setting and the image change. currentType keeps its value until the next
-        // upDateState.
+        // The stored setting, currentType and the image all return to the order type.
+        currentType = 0;
         Setting.setButtonType(0);
         centerImg.setImageResource(MENU2_IMG);
     }
