@@ -160,7 +160,7 @@ public class MineDataActivity extends BaseMVPActivity<MineDataPresenter> impleme
     private void setTag(List<TagBean> tagBeans) {
         // setView runs on every resume and after every save, so the old tags must be cleared first
         // or they would pile up. An empty list leaves the layout empty.
-        LabelLayout.removeAllViewsInLayout();
+        LabelLayout.removeAllViews();
         for (int i = 0; i < tagBeans.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.tag_item_view, LabelLayout, false);
             TextView tvTag = view.findViewById(R.id.tv_tag);
