@@ -61,7 +61,7 @@ public class MineDataPresenter extends BasePresenter<IMineData> {
     }
 
     public void setData(Map<String,String> params) {
-        NetWork.getUserApi().UpdateUserInfo(params)
+        Subscription subscription = NetWork.getUserApi().UpdateUserInfo(params)
                 .map(new HttpResultFunc<NullBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,5 +83,6 @@ public class MineDataPresenter extends BasePresenter<IMineData> {
                         iView.saveSuccess();
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 }
