@@ -109,7 +109,7 @@ public class MineDataAutographActivity extends BaseMVPActivity<MineDataAutograph
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true for Enter consumes the key, so no new line is added.
-                return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
 
