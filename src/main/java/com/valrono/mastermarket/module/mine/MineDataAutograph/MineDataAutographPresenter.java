@@ -42,7 +42,7 @@ public class MineDataAutographPresenter extends BasePresenter<IMineDataAutograph
 
             // The request runs on the io scheduler and delivers results on the main thread, so the
             // view callbacks can touch the UI.
-            NetWork.getUserApi().UpdateUserInfo(params).map(new HttpResultFunc<NullBean>())
+            mSubscriptions.add(NetWork.getUserApi().UpdateUserInfo(params).map(new HttpResultFunc<NullBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxSubscriber<NullBean>() {
@@ -60,7 +60,7 @@ public class MineDataAutographPresenter extends BasePresenter<IMineDataAutograph
                         public void onNext(NullBean nullBean) {
                             iView.saveType(true,"");
                         }
-                    });
+                    }));
 
         }
     }
