@@ -94,7 +94,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
      */
     public void loadAccountContent() {
         // Failures are ignored, so the balance changes only on success.
-        NetWork.getAccountApi().getAccount(UserInfoCache.getInstance().getUserInfo().getUserId())
+        Subscription subscription = NetWork.getAccountApi().getAccount(UserInfoCache.getInstance().getUserInfo().getUserId())
                 .map(new HttpResultFunc<AccountBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,5 +119,6 @@ public class MinePresenter extends BasePresenter<IMineView> {
                         iView.setSum(accountBean);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 }
