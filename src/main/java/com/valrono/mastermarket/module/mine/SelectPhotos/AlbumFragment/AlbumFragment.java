@@ -288,6 +288,7 @@ public class AlbumFragment extends BaseMVPFragment<AlbumPresenter> implements IA
                 holder.sample.setScaleType(ImageView.ScaleType.CENTER);
                 holder.sample.setImageResource(gallery.getCameraIcon());
                 holder.sample.setBackgroundColor(getResources().getColor(R.color.title_color));
+                holder.tv_time.setVisibility(View.GONE);
             } else {
                 holder.sample.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.sample.setBackgroundResource(R.drawable.default_pic_small);
