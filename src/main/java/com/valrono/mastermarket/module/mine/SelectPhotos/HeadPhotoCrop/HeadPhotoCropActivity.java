@@ -120,6 +120,10 @@ public class HeadPhotoCropActivity extends BaseMVPActivity<HeadPhotoCropPresente
         compressQuality(cropedBitmap, baos);
         File file = new File(cropSaveUrl);
         writeToFile(baos, file);
+        if (!file.exists()) {
+            ToastUtil.showCenterToast(R.string.uploading_fail);
+            return;
+        }
         showProgress(getResources().getString(R.string.image_uploading));
         // No schedulers are set here, so callbacks run on whatever thread uploadAvatar delivers
         // on.
@@ -180,11 +184,12 @@ public class HeadPhotoCropActivity extends BaseMVPActivity<HeadPhotoCropPresente
     }
 
     /**
-     * A failed write is only logged, and the upload still runs with whatever the file holds.
+     * A failed write is logged and the file is removed, so no upload runs with its content.
      */
     private void writeToFile(ByteArrayOutputStream baos, File file) {
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             baos.writeTo(bos);
             baos.flush();
             baos.close();
@@ -192,6 +197,13 @@ public class HeadPhotoCropActivity extends BaseMVPActivity<HeadPhotoCropPresente
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            file.delete();
         }
     }
 
