@@ -336,6 +336,8 @@ public class SelectPhotosActivity extends BaseMVPActivity<SelectPhotosPresenter>
             if (photos.size() > 1) {
                 ImageLoader.loadImg(SelectPhotosActivity.this, holder.icon, photos.get(1).getImageUri(),
                         R.drawable.default_pic_small);
+            } else {
+                holder.icon.setImageResource(R.drawable.default_pic_small);
             }
             holder.name.setText(title);
             holder.count.setText(getResources().getString(R.string.album_count, photos.size()));
