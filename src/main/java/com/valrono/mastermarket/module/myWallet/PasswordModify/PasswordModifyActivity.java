@@ -71,6 +71,7 @@ public class PasswordModifyActivity extends BaseMVPActivity<PasswordModifyPresen
             @Override
             public void onClick(View v) {
                 if (!isClickQueryCode) {
+                    isClickQueryCode = true;
                     presenter.queryCode(UserInfoCache.getInstance().getUserInfo().getAccountName());
                 }
             }

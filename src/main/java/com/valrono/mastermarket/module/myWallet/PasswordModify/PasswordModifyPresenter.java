@@ -52,11 +52,12 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
                 subscribe(new RxSubscriber<NullBean>() {
                     @Override
                     protected void onConnectError() {
-
+                        iView.setQueryCode();
                     }
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
+                        iView.setQueryCode();
                         iView.toastHint(MasterMarketApp.INSATNCE.getResources().getString(R.string.sendCodeFailed));
                     }
 
