@@ -1,5 +1,6 @@
 package com.valrono.mastermarket.module.myWallet.PasswordModify;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +22,10 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
 
     public PasswordModifyPresenter(Context context, IPasswordModify iView) {
         super(context, iView);
+    }
+
+    private boolean isHostFinishing() {
+        return context instanceof Activity && ((Activity) context).isFinishing();
     }
 
     public void savePassword(String phone, String code, String password) {
@@ -72,6 +77,10 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
                             public void run() {
                                 super.run();
                                 for (int i = 60; i >= 0; i--) {
+                                    if (isHostFinishing()) {
+                                        handler.removeCallbacksAndMessages(null);
+                                        return;
+                                    }
                                     Message msg = new Message();
                                     msg.arg1 = i;
                                     msg.what = 1;
