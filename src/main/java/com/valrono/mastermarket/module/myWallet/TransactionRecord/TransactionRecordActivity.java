@@ -80,11 +80,15 @@ public class TransactionRecordActivity extends BaseMVPActivity<TransactionRecord
     @Override
     public void setTradeRecords(TradeRecordsBean tradeRecordsBean) {
         if (ifRefresh) {
-            adapter.setData(tradeRecordsBean.getTradeRecords());
+            if (tradeRecordsBean != null) {
+                adapter.setData(tradeRecordsBean.getTradeRecords());
+            }
             listView.setRefreshComplete();
             listView.setSelection(0);
         } else {
-            adapter.addData(tradeRecordsBean.getTradeRecords());
+            if (tradeRecordsBean != null) {
+                adapter.addData(tradeRecordsBean.getTradeRecords());
+            }
             listView.setLoadMoreComplete(true);
         }
         if (tradeRecordsBean == null || tradeRecordsBean.getTradeRecords().isEmpty()) {
@@ -99,11 +103,15 @@ public class TransactionRecordActivity extends BaseMVPActivity<TransactionRecord
     @Override
     public void addTradeRecords(TradeRecordsBean tradeRecordsBean) {
         if (ifRefresh) {
-            adapter.setData(tradeRecordsBean.getTradeRecords());
+            if (tradeRecordsBean != null) {
+                adapter.setData(tradeRecordsBean.getTradeRecords());
+            }
             listView.setRefreshComplete();
             listView.setSelection(0);
         } else {
-            adapter.addData(tradeRecordsBean.getTradeRecords());
+            if (tradeRecordsBean != null) {
+                adapter.addData(tradeRecordsBean.getTradeRecords());
+            }
             listView.setLoadMoreComplete(true);
         }
         if (tradeRecordsBean != null && !tradeRecordsBean.getTradeRecords().isEmpty()) {
