@@ -67,7 +67,7 @@ public class ConversationListPresenter extends BasePresenter<IConversationListVi
                 }
             }
         };
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
 
 
         // ConversationMapper also runs on the io thread, because no observeOn comes before map.
