@@ -36,6 +36,7 @@ public class OfficialPresenter extends BasePresenter<IOfficialNotice> {
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
+                        iView.netError();
                     }
 
                     @Override
