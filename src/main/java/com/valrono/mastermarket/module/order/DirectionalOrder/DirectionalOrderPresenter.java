@@ -148,8 +148,9 @@ public class DirectionalOrderPresenter extends BasePresenter<IDirectionalOrder> 
             unitPrice = String.valueOf(bean.getProviderGames().get(gameSelectTag).getHourPrice());
         }
         String serviceAmount = String.valueOf(numSelectTag + 1);
+        String orderTotal = total;
         // total comes from the last initPrice, which runs on every selection change.
-        Subscription subscription = NetWork.getOrderApi().getDirectionalOrder(userId,providerId,gameId,intention,unitPrice,serviceAmount,total)
+        Subscription subscription = NetWork.getOrderApi().getDirectionalOrder(userId,providerId,gameId,intention,unitPrice,serviceAmount,orderTotal)
                 .map(new HttpResultFunc<QuickCreateBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,8 +158,8 @@ public class DirectionalOrderPresenter extends BasePresenter<IDirectionalOrder> 
                     @Override
                     public void onNext(QuickCreateBean quickCreateBean) {
                         // num is sent as the count (1..9) and model as the intention value (1 or 2).
-                        iView.toOrderPay(quickCreateBean.getOrderId(),String.valueOf(numSelectTag + 1),
-                                intention,unitPrice,total,gameName);
+                        iView.toOrderPay(quickCreateBean.getOrderId(),serviceAmount,
+                                intention,unitPrice,orderTotal,gameName);
                     }
 
                     @Override
