@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.order.DirectionalOrderPay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.AlipayOrderBean;
@@ -46,7 +47,7 @@ public class DirectionalOrderPayPresenter extends BasePresenter<IDirectionalOrde
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
-
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
         // Kept with the presenter's other subscriptions, rather than left as a loose request.
