@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.order.OrderInfoInput;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BasePresenter;
@@ -218,7 +219,7 @@ public class OrderInfoInputPresenter extends BasePresenter<IOrderInfoInputView> 
                .subscribe(new RxSubscriber<QuickCreateBean>() {
                    @Override
                    protected void onBusinessError(int errorCode, String msg) {
-
+                       Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                    }
 
                    @Override
