@@ -123,8 +123,9 @@ public class OrderListFragment extends BaseMVPFragment<OrderListPresenter> imple
     public void setData(List<OrderInfo> data) {
         adapter.setData(data);
         listView.setRefreshComplete();
-        // Load-more is switched on after every first page, whatever its size.
-        listView.setCanLoadMore(true);
+        listView.setLoadMoreComplete(true);
+        // Load-more is switched on after a first page only when it is full.
+        listView.setCanLoadMore(data.size() == pageSize);
         notifyNetError(false);
     }
 
@@ -167,7 +168,8 @@ public class OrderListFragment extends BaseMVPFragment<OrderListPresenter> imple
      * 刷新
      */
     public void refresh() {
-        // Reloads with the current cursor, so the list is replaced only if pageLastId is empty.
+        // Resets the cursor so the list is reloaded from the first page.
+        pageLastId = "";
         load();
     }
 }
