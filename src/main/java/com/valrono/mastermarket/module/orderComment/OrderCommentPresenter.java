@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.orderComment;
 
 import android.content.Context;
 
+import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.NullBean;
 import com.valrono.mastermarket.network.HttpResultFunc;
@@ -30,7 +31,7 @@ public class OrderCommentPresenter extends BasePresenter<IOrderCommentView> {
                 .subscribe(new RxSubscriber<NullBean>() {
                     @Override
                     protected void onConnectError() {
-
+                        iView.commentError(context.getString(R.string.network_error2));
                     }
 
                     @Override
