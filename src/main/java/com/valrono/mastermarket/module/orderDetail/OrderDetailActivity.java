@@ -285,7 +285,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
             transaction.remove(currentFragment);
         }
         currentFragment = fragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
