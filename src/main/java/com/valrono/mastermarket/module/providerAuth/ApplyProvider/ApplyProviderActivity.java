@@ -35,6 +35,7 @@ import com.valrono.mastermarket.view.photoview.EaseShowBigImageActivity;
 import java.io.File;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen where a user applies as a provider for one game by giving a game nickname, a service area
@@ -58,6 +59,7 @@ public class ApplyProviderActivity extends BaseMVPActivity<ApplyProviderPresente
     TextView comitInfo;
 
     private ProgressDialog pd;
+    private Subscription uploadSubscription;
     /**
      * Remote URL returned by the upload. Submission is refused while this is empty.
      */
@@ -207,6 +209,10 @@ public class ApplyProviderActivity extends BaseMVPActivity<ApplyProviderPresente
     }
     @Override
     protected void onDestroy() {
+        if (uploadSubscription != null) {
+            uploadSubscription.unsubscribe();
+        }
+        dismissProgerss();
         super.onDestroy();
         ActivityMgr.getActivityMgr().remove(this);
     }
@@ -239,10 +245,12 @@ public class ApplyProviderActivity extends BaseMVPActivity<ApplyProviderPresente
         Cursor cursor = getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            String picturePath = null;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             /*得到图片绝对路径*/
-            String picturePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
 
             cursor.close();
 
@@ -273,7 +281,7 @@ public class ApplyProviderActivity extends BaseMVPActivity<ApplyProviderPresente
      */
     private void upLoadToOss(final File file) {
         showProgress();
-        UploadOss.uploadImage(file).subscribe(new Subscriber<String>() {
+        uploadSubscription = UploadOss.uploadImage(file).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
