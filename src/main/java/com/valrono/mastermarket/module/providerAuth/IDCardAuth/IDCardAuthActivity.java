@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -254,9 +253,13 @@ public class IDCardAuthActivity extends BaseMVPActivity<IDCardAuthPresenter> imp
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         String imgPath;
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 ToastUtil.showCenterToast(R.string.cant_find_pictures);
@@ -303,8 +306,6 @@ public class IDCardAuthActivity extends BaseMVPActivity<IDCardAuthPresenter> imp
                 dismissProgerss();
                 ToastUtil.shortToast(IDCardAuthActivity.this, R.string.uploading_fail);
                 setCommitBtn();
-                dismissProgerss();
-                Toast.makeText(IDCardAuthActivity.this, getResources().getString(R.string.uploading_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
