@@ -3,6 +3,7 @@ package com.valrono.mastermarket.module.providerAuth.IDCardAuth;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.IDCard;
 import com.valrono.mastermarket.bean.IDCardData;
@@ -11,6 +12,7 @@ import com.valrono.mastermarket.bean.NullBean;
 import com.valrono.mastermarket.network.HttpResultFunc;
 import com.valrono.mastermarket.network.NetWork;
 import com.valrono.mastermarket.network.retrofit.RxSubscriber;
+import com.valrono.mastermarket.utlis.ToastUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -30,8 +32,8 @@ public class IDCardAuthPresenter extends BasePresenter<IIDCardAuthView> {
     }
 
     /**
-     * Connection and business errors are both ignored here, so on failure the view is never called
-     * and submit stays disabled. getIdCardInfo may yield null, which setIDCardInfo accepts.
+     * A business error is shown as a toast; submit stays as it is. getIdCardInfo may yield null,
+     * which setIDCardInfo accepts.
      */
     public void loadIDCard(String userId) {
         Subscription subscription = NetWork.getUserApi().getIdCardInfo(userId)
@@ -53,6 +55,7 @@ public class IDCardAuthPresenter extends BasePresenter<IIDCardAuthView> {
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
+                        ToastUtil.shortToast(context, msg);
                     }
 
                     @Override
@@ -66,8 +69,8 @@ public class IDCardAuthPresenter extends BasePresenter<IIDCardAuthView> {
     }
 
     /**
-     * The request body is idCardData serialised as UTF-8 JSON. On a connection error neither view
-     * callback runs, so dismissLoading is not called and submit stays disabled.
+     * The request body is idCardData serialised as UTF-8 JSON. On a connection error the loading
+     * indicator is dismissed and showError is called.
      */
     public void postIDCardInfo(IDCard idCardData, String userId) {
         iView.showLoading();
@@ -83,7 +86,8 @@ public class IDCardAuthPresenter extends BasePresenter<IIDCardAuthView> {
 
                     @Override
                     protected void onConnectError() {
-
+                        iView.dismissLoading();
+                        iView.showError(context.getString(R.string.network_error2));
                     }
 
                     @Override
