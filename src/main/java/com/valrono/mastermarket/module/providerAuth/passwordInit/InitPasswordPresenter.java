@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.providerAuth.passwordInit;
 
 import android.content.Context;
 
+import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.NullBean;
 import com.valrono.mastermarket.network.HttpResultFunc;
@@ -27,7 +28,7 @@ public class InitPasswordPresenter extends BasePresenter<IInitPasswordView>{
                 .subscribe(new RxSubscriber<NullBean>() {
                     @Override
                     protected void onConnectError() {
-
+                        iView.setPwdError(context.getString(R.string.network_error2));
                     }
 
                     @Override
