@@ -206,7 +206,7 @@ public class ProviderSetActivity extends BaseMVPActivity<ProviderSetPresenter> i
                 // Setting text from inside the watcher fires it again. The rewritten value then
                 // matches no branch, so it stops after one extra pass. Examples: "45" becomes
                 // "39", a zero is cleared, and "12.00" becomes "12".
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.equals(s, ".")) {
                     if (Double.valueOf(s.toString()) > 39) {
                         singlePrice.setText("39");
                     } else if (Double.valueOf(s.toString()) == 0){
@@ -232,7 +232,7 @@ public class ProviderSetActivity extends BaseMVPActivity<ProviderSetPresenter> i
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.equals(s, ".")) {
                     // The hour price follows the same rules, with a cap of 59.
                     if (Double.valueOf(s.toString()) > 59) {
                         hourPrice.setText("59");
@@ -257,7 +257,7 @@ public class ProviderSetActivity extends BaseMVPActivity<ProviderSetPresenter> i
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.equals(s, ".")) {
                     // The lower bound is also capped at 59, but a zero is kept, unlike in the two
                     // price fields above.
                     if (Double.valueOf(s.toString()) > 59) {
@@ -278,7 +278,7 @@ public class ProviderSetActivity extends BaseMVPActivity<ProviderSetPresenter> i
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes Enter key events, so the editor does not act on them.
                 // Every other action passes through.
-                if(event.getKeyCode() == event.KEYCODE_ENTER){
+                if(event != null && event.getKeyCode() == event.KEYCODE_ENTER){
                    return true;
                 }
                 return false;
@@ -407,6 +407,7 @@ public class ProviderSetActivity extends BaseMVPActivity<ProviderSetPresenter> i
         }
         myResource = voiceSet.getUpdateResources(myResource);
         if(myResource.size() == 0
+                || userConfig == null
                 || userConfig.getHeros().size() == 0
                 || userConfig.getPositions().size() == 0
                 || userConfig.getAreas().size() == 0
