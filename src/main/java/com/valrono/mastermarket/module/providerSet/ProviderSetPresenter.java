@@ -37,8 +37,8 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
 
     //获取大神接单设置信息
     public void getProviderSetContent(String gameId) {
-        // getUserInfo() must be non-null here or this throws before any request is sent. Only this
-        // request's subscription is kept in mSubscriptions; the other two are not.
+        // getUserInfo() must be non-null here or this throws before any request is sent. Every
+        // request's subscription is kept in mSubscriptions.
         Subscription subscription = NetWork.getProviderApi().getUserConfig(UserInfoCache.getInstance().getUserInfo().getUserId(), gameId)
             .map(new HttpResultFunc<>())
             .subscribeOn(Schedulers.io())
@@ -68,7 +68,7 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
     public void ordersSwitchChange(String gameId) {
         String userId = UserInfoCache.getInstance().getUserInfo().getUserId();
         // There is no HttpResultFunc step here: the view is told only when the server answers code 0.
-        NetWork.getProviderApi().updateReceivingFlag(userId, gameId)
+        Subscription subscription = NetWork.getProviderApi().updateReceivingFlag(userId, gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<CommonBean<String>>() {
@@ -87,6 +87,7 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
                     if (stringCommonBean.getCode() == 0) iView.updateOrdersSwitch(stringCommonBean.getData());
                 }
             });
+        mSubscriptions.add(subscription);
     }
 
     //调取服务器API接口，将大神信息保存
@@ -98,7 +99,7 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         String userId = UserInfoCache.getInstance().getUserInfo().getUserId();
-        NetWork.getProviderApi().updateUserConfig(userId, gameId, requestBody, gameHero, goodPosition, serviceSet, providerTrait, singlePrice, hourPrice, robOrderSet,singlePriceLower)
+        Subscription subscription = NetWork.getProviderApi().updateUserConfig(userId, gameId, requestBody, gameHero, goodPosition, serviceSet, providerTrait, singlePrice, hourPrice, robOrderSet,singlePriceLower)
                 .map(new HttpResultFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,5 +121,6 @@ public class ProviderSetPresenter extends BasePresenter<IProviderView>{
                       iView.saveSuccess();
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 }
