@@ -379,6 +379,7 @@ public class ProviderImageVideoSet extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        videoResources = new Resource();
                         Toast.makeText(context, getResources().getString(R.string.uploading_fail), Toast.LENGTH_SHORT).show();
                         dismissProgerss();
                     }
