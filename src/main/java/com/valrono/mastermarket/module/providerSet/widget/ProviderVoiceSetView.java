@@ -151,6 +151,9 @@ public class ProviderVoiceSetView extends RelativeLayout {
             // A new upload sets isReRecording, forcing a fresh player for the new URL instead of
             // reusing the old one.
             if (voicePlayer == null || isReRecording) {
+                if (voicePlayer != null) {
+                    voicePlayer.release();
+                }
                 voicePlayer = null;
                 voicePlayer = new VoicePlayer(context, resource.getResourceUrl());
                 isReRecording = false;
@@ -353,7 +356,7 @@ public class ProviderVoiceSetView extends RelativeLayout {
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.setAudioChannels(1);// 设置录制的音频通道数
             mediaRecorder.setAudioSamplingRate(8000);// 设置录制的音频采样率(每秒采样次数)
-            mediaRecorder.setAudioEncodingBitRate(64); // 设置录制的音频编码比特率
+            mediaRecorder.setAudioEncodingBitRate(64000); // 设置录制的音频编码比特率
             //设置音频文件存储的地址
             mediaRecorder.setOutputFile(url);
             try {
@@ -417,9 +420,9 @@ public class ProviderVoiceSetView extends RelativeLayout {
                 try {
                     // stop
                     mediaRecorder.stop();
-                    mediaRecorder.release();
                 } catch (Exception e) {
                 }
+                mediaRecorder.release();
                 mediaRecorder = null;
             }
             return time;
