@@ -419,6 +419,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
     public void netError() {
         // Ends both refresh and load-more indicators so neither keeps spinning after a failed
         // request.
+        if (pageNo > 1) pageNo--;
         listView.showNoDataView(true);
         listView.setLoadMoreComplete(false);
         listView.setRefreshComplete();
@@ -428,6 +429,7 @@ public class ProviderListActivity extends BaseMVPActivity<ProviderListPresenter>
     @Override
     public void showError(String errorMsg) {
         ToastUtil.shortToast(this, errorMsg);
+        if (pageNo > 1) pageNo--;
         listView.setRefreshComplete();
         listView.setLoadMoreComplete(false);
         // Load more is enabled again so the user can retry scrolling after an error message.
