@@ -189,6 +189,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
     @Override
     public void setSearchData(List<Provider> data) {
         adapter.setData(data);
+        if (data == null || data.size() < pageSize) {
+            listView.setCanLoadMore(false);
+        }
         // A null or empty first page swaps in the no-data view. The adapter still receives the
         // same value.
         if (data == null || data.isEmpty()) {
