@@ -59,6 +59,8 @@ public class SplashActivity extends BaseActivity {
 
     private Subscription subscription;
 
+    private final Handler handler = new Handler();
+
     private String type;
     private String orderId;
 
@@ -151,7 +153,7 @@ public class SplashActivity extends BaseActivity {
         setFullScreen(true);
         // After DELAY_TIMES (500 ms), a first launch shows the guide pager and any later launch
         // goes straight on to main or login.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 isFirstOpen = PreferenceUtils.isFirstOpen(SplashActivity.this);
                 if (isFirstOpen) {
@@ -186,6 +188,9 @@ public class SplashActivity extends BaseActivity {
         // With an empty cache, navigation waits for the loader and happens in onNext; otherwise it
         // happens at once.
         if (GameInfoCache.getInstance().isEmpty()) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                return;
+            }
             subscription = GameInfoCache.getInstance().getCommonDataLoader().subscribe(new Subscriber <GamesBean>() {
                 @Override
                 public void onCompleted() {
@@ -253,6 +258,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Unsubscribing keeps a late result from showing a dialog or starting an activity after
         // this one is destroyed.
         if (subscription != null) {
