@@ -62,6 +62,7 @@ public class NetWork {
 
         OkHttpClient.Builder clientBuiderCache = new OkHttpClient
                 .Builder();
+        clientBuiderCache.addNetworkInterceptor(new SignatureInterceptor());
         //设置缓存
         clientBuiderCache.addInterceptor(CachingControlInterceptor.REWRITE_RESPONSE_INTERCEPTOR_OFFLINE);
         clientBuiderCache.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
