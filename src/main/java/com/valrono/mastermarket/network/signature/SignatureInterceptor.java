@@ -49,6 +49,7 @@ public class SignatureInterceptor implements Interceptor {
 
         // Runs after the time is saved, so a 401 still updates server time. log is skipped for it.
         if(401==code){
+            response.close();
             throw new TokenInvalidException(401, "会话已失效");
         }
 
