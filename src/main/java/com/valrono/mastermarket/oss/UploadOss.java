@@ -84,7 +84,7 @@ public class UploadOss {
                 try {
                     oss.putObject(put);
                 } catch (Throwable e) {
-                    throw new RuntimeException();
+                    return Observable.error(e);
                 }
                 return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
@@ -97,6 +97,7 @@ public class UploadOss {
                             // a storage set by the endpoint setting serves its objects at endpoint/bucket/key
                             subscriber.onNext(endpoint.endsWith(".aliyuncs.com") ? "http://" + type + ".oss-cn-beijing.aliyuncs.com/" + s : endpoint + "/" + type + "/" + s);
                         }
+                        subscriber.onCompleted();
                     }
                 });
             }
