@@ -257,14 +257,14 @@ public class AppDownloadService extends Service {
         } else {
             remoteView.setViewVisibility(R.id.update_pbDownload, View.VISIBLE);
         }
-        nm.notify(id, info.notification);
+        nm.notify(info.id, info.notification);
     }
 
     private PendingIntent getPendingIntent(String link) {
         Intent intent = new Intent(ACTION);
         intent.putExtra(EXTRA_LINK, link);
         intent.setPackage(getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), link.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
