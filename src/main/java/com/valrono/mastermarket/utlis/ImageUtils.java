@@ -39,14 +39,14 @@ public class ImageUtils {
 				null, null, MediaStore.Images.Media.DATE_MODIFIED);
 		try {
 
-			int pathCol = cursor
+			int pathCol = cursor == null ? -1 : cursor
 					.getColumnIndex(MediaStore.Images.Media.DATA);
-			int nameCol = cursor
+			int nameCol = cursor == null ? -1 : cursor
 					.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
-			int DateCol = cursor
+			int DateCol = cursor == null ? -1 : cursor
 					.getColumnIndex(MediaStore.Images.Media.DATE_ADDED);
 			Map<String, Album> resultMap = new HashMap<String, Album>();
-			while (cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				String path = cursor.getString(pathCol);
 				long dateTime = cursor.getLong(DateCol);
 
