@@ -129,15 +129,23 @@ public class VideoUtil {
      */
     public static String getVideoImagePath(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        Bitmap bitmap = media.getFrameAtTime();
         String outPath = "";
-        if (bitmap != null) {
-            byte[] newByte = compressQuality(bitmap);
-            File fileDialog = FileUtils.getVideoImageCapturePath().getFile();
-            outPath = fileDialog.getPath() + "/" + System.currentTimeMillis() + ".jpg";
-            File file = getFileFromBytes(newByte, outPath);
-            outPath = file.getAbsolutePath();
+        try {
+            media.setDataSource(videoPath);
+            Bitmap bitmap = media.getFrameAtTime();
+            if (bitmap != null) {
+                byte[] newByte = compressQuality(bitmap);
+                File fileDialog = FileUtils.getVideoImageCapturePath().getFile();
+                outPath = fileDialog.getPath() + "/" + System.currentTimeMillis() + ".jpg";
+                File file = getFileFromBytes(newByte, outPath);
+                outPath = file != null ? file.getAbsolutePath() : "";
+            }
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return outPath;
     }
@@ -171,8 +179,13 @@ public class VideoUtil {
             FileOutputStream fstream = new FileOutputStream(file);
             stream = new BufferedOutputStream(fstream);
             stream.write(b);
+            stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             if (stream != null) {
                 try {
