@@ -130,7 +130,7 @@ public class AppDownloader {
             }
             fos.flush();
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         } finally {
             if (is != null) {
                 try {
@@ -159,12 +159,17 @@ public class AppDownloader {
                 .build();
 
         Call call = okHttpClient.newCall(request);
+        Response response;
         try {
-            Response response = call.execute();
-            return response;
+            response = call.execute();
         } catch (IOException e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new RuntimeException("HTTP " + response.code());
+        }
+        return response;
     }
 
     private void doRename(File sourceFile, File targetFile) {
