@@ -113,6 +113,7 @@ public class DownLoadManager extends TaskManager {
         if (isReachToMaxLoading()) {
             addWaitingWithState(downLoadTask, false, DownLoadTask.STAET_RESUME);
         } else {
+            hasTaskRunning = true;
             addLoading(downLoadTask);
             startDownload(context, link, 2, isGameCircle);
         }
