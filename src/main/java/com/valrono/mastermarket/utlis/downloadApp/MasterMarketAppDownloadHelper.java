@@ -2,8 +2,10 @@ package com.valrono.mastermarket.utlis.downloadApp;
 
 import android.view.View;
 
+import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BaseMVPActivity;
 import com.valrono.mastermarket.bean.AppVsersionBean;
+import com.valrono.mastermarket.utlis.ToastUtil;
 import com.valrono.mastermarket.view.alertview.AlertView;
 import com.valrono.mastermarket.view.alertview.OnBackPressListener;
 
@@ -103,6 +105,16 @@ public class MasterMarketAppDownloadHelper implements DownLoadManager.DownLoadLi
 
         isUpdating = false;
         currentProgress = 0;
+        if (null != startUpdateView) {
+            startUpdateView.setSelected(false);
+        }
+
+        final PromptUpdateView tempUpdateView = updateView;
+        if (tempUpdateView != null) {
+            tempUpdateView.setUpdateSelected(false);
+            tempUpdateView.setProgress(0);
+            ToastUtil.showCenterToast(R.string.down_load_failed);
+        }
     }
 
     @Override
@@ -147,6 +159,7 @@ public class MasterMarketAppDownloadHelper implements DownLoadManager.DownLoadLi
         final PromptUpdateView tempUpdateView = updateView;
         if (tempUpdateView != null) {
             final int DF_PROGRESS = this.DF_PROGRESS;
+            tempUpdateView.setUpdateSelected(false);
             tempUpdateView.setMax(DF_PROGRESS + 100);
         }
     }
