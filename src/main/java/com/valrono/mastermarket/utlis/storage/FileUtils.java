@@ -150,9 +150,9 @@ public class FileUtils {
                 if (path != null) {
                     // Volumes whose path contains "usb", or that equal the default external
                     // directory, are skipped.
-                    path = path.toLowerCase();
+                    String lowerPath = path.toLowerCase();
                     // 有usb或者和默认sdcard路径一样，跳过
-                    if (path.contains("usb") || path.equals(defFile))
+                    if (lowerPath.contains("usb") || path.equals(defFile))
                         continue;
                     //判读内存空间大小是否大于256m
                     File ff = new File(path);
@@ -664,6 +664,13 @@ public class FileUtils {
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
