@@ -3,11 +3,15 @@ package com.valrono.mastermarket.utlis.storage;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,13 +63,13 @@ public class ObjectStorage {
 					file.delete();
 				}
 			}
-			// Any failure, including a null str, is swallowed and leaves the caller unaware.
+			// Any failure, including a null str, is logged but not reported to the caller.
 			writer = new FileWriter(file, append);
 			writer.write(str);
 			writer.flush();
 
 		} catch (Exception e) {
-
+			Log.e(TAG, "storeString failed!", e);
 		} finally {
 			try {
 				writer.close();
@@ -146,7 +150,12 @@ public class ObjectStorage {
 	private <T> List<T> convertToArray(String json, Class<T> tClass) {
 		List<T> list = null;
 		try {
-			list = (List<T>) gson.fromJson(json, tClass);
+			JsonArray array = new JsonParser().parse(json).getAsJsonArray();
+			List<T> result = new ArrayList<T>();
+			for (JsonElement element : array) {
+				result.add(gson.fromJson(element, tClass));
+			}
+			list = result;
 		} catch (Exception e) {
 			Log.i(TAG, "convertToArray failed!", e);
 		}
