@@ -107,6 +107,7 @@ public class VoicePlayer {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -146,6 +147,7 @@ public class VoicePlayer {
             }
             fos.flush();
         } catch (Exception e) {
+            new File(targetFilePath).delete();
             throw new RuntimeException();
         } finally {
             try {
