@@ -55,7 +55,7 @@ public class CustomViewPager extends ViewPager {
                 case MotionEvent.ACTION_DOWN:
                     // The position is recorded once per gesture, at DOWN. The edge checks compare
                     // it with 0 and count - 1.
-                    currentPosition = getAdapter().getItemPosition(getCurrentItem());
+                    currentPosition = getCurrentItem();
                     downX = (int) event.getX();
                     callSuperOnTouchEvent = true;
                     break;
@@ -64,10 +64,9 @@ public class CustomViewPager extends ViewPager {
                     int moveX = (int) event.getX();
                     /*移动的位移*/
                     int freeX = downX - moveX;
-                    // downX moves to each MOVE point, so freeX is the step since the previous
-                    // event, not since DOWN. E.g. with slop 16, x going from 100 to 120 gives
-                    // freeX -20, which is blocked on the first page.
-                    downX = moveX;
+                    // downX stays at the DOWN point, so freeX is the distance since DOWN, not the
+                    // step since the previous event. E.g. with slop 16, x going from 100 to 120
+                    // gives freeX -20, which is blocked on the first page.
                     /*向左移动，并且现在是第一个，就不调用父的方法*/
                     if (currentPosition == 0 && freeX < -touchSlop) {
                         // A blocked move returns false without reaching the superclass, so the
