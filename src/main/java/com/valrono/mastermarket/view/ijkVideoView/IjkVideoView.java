@@ -59,11 +59,13 @@ public class IjkVideoView extends SurfaceView {
     }
 
     public void start() {
-        if (isInPlaybackState()) {
+        targetState = STATE_PLAYING;
+        if (currentState == STATE_ERROR) {
+            openVideo();
+        } else if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = STATE_PLAYING;
         }
-        targetState = STATE_PLAYING;
     }
 
     public void pause() {
