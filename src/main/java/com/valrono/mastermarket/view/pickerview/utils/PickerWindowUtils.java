@@ -76,7 +76,11 @@ public class PickerWindowUtils {
         ArrayList<ArrayList<String>> citys = new ArrayList<>();
         try {
             InputStream is = context.getAssets().open("city.plist");
-            paraeCity(is, provinces, citys);
+            try {
+                paraeCity(is, provinces, citys);
+            } finally {
+                is.close();
+            }
             areaPicker = new OptionsPopupWindow(context);
             areaPicker.setPicker(provinces, citys, true);
             // Starts on the first province and its first city.
