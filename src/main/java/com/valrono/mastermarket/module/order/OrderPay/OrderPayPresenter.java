@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.order.OrderPay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.AlipayOrderBean;
@@ -38,7 +39,7 @@ public class OrderPayPresenter extends BasePresenter<IOrderPay> {
                 .subscribe(new RxSubscriber<AlipayOrderBean>() {
                     @Override
                     protected void onBusinessError(int errorCode, String msg) {
-
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.providerAuth.BondPay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.bean.AlipayOrderBean;
@@ -49,7 +50,7 @@ public class BondPayPresenter extends BasePresenter<IBondPay> {
                     }
                     @Override
                     protected void onBusinessError(int code, String msg) {
-
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
