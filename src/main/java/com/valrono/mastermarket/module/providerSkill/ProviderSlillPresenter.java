@@ -2,6 +2,7 @@ package com.valrono.mastermarket.module.providerSkill;
 
 import android.content.Context;
 
+import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BasePresenter;
 import com.valrono.mastermarket.module.providerSkill.mapper.CommentMapper;
 import com.valrono.mastermarket.module.providerSkill.mapper.SkillInfoMapper;
@@ -77,16 +78,15 @@ public class ProviderSlillPresenter extends BasePresenter<IProviderSkillView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<List<Comment>>() {
-                    // Comment load failures are swallowed, with no toast and no change to the
-                    // list.
+                    // A failed comment load leaves the list as it is and ends the load-more state.
                     @Override
                     protected void onConnectError() {
-
+                        iView.showError(context.getString(R.string.network_error2));
                     }
 
                     @Override
                     protected void onBusinessError(int code, String msg) {
-
+                        iView.showError(msg);
                     }
 
                     @Override
