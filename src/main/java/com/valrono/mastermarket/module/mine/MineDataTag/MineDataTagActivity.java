@@ -112,7 +112,7 @@ public class MineDataTagActivity extends BaseMVPActivity<MineDataTagPresenter> i
     @Override
     public void setRecommendTags(TagRecommendBean bean) {
         // Clears the previous batch so each load replaces the row instead of appending to it.
-        recommendTags.removeAllViewsInLayout();
+        recommendTags.removeAllViews();
         final List<TagBean> recommendBeanTags = bean.getTags();
         for(int i = 0;i<recommendBeanTags.size();i++){
             final int position = i;
