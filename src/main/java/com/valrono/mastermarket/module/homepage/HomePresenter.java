@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         AppInfo appInfo = AppInfo.getAppInfo(context);
         // The version code is sent as a string. The request runs on the io scheduler, and the
         // result is delivered on the main thread.
-        NetWork.getAppversionApi().getAppVersion("os:android", String.valueOf(appInfo.getVersionCode()), "android")
+        mSubscriptions.add(NetWork.getAppversionApi().getAppVersion("os:android", String.valueOf(appInfo.getVersionCode()), "android")
                 .map(new HttpResultFunc<AppVsersionBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                     protected void onBusinessError(int errorCode, String messageInfo) {
 
                     }
-                });
+                }));
     }
 
 }

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     };
 
     private void loadQueryCode(String phone){
-        NetWork.getUserSmsApi().sendByRegister(phone,LoginActivity.TYPE)
+        mSubscriptions.add(NetWork.getUserSmsApi().sendByRegister(phone,LoginActivity.TYPE)
                 .map(new HttpResultFunc<NullBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         // for this toast.
                         iView.toastHint(MasterMarketApp.INSATNCE.getResources().getString(R.string.sendCodeSuccess));
                     }
-                });
+                }));
     }
 
     private void loadLogin(String phone,String code){

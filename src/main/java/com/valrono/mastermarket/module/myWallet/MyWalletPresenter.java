@@ -21,7 +21,7 @@ public class MyWalletPresenter extends BasePresenter<IMyWallet> {
     }
 
     public void loadAccountContent() {
-        NetWork.getAccountApi().getAccount(UserInfoCache.getInstance().getUserInfo().getUserId()).map(new HttpResultFunc<AccountBean>())
+        mSubscriptions.add(NetWork.getAccountApi().getAccount(UserInfoCache.getInstance().getUserInfo().getUserId()).map(new HttpResultFunc<AccountBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void onConnectError() {
@@ -41,9 +41,9 @@ public class MyWalletPresenter extends BasePresenter<IMyWallet> {
             public void onNext(AccountBean accountBean) {
                 iView.setWalletContent(accountBean);
             }
-        });
+        }));
 
-        NetWork.getAccountApi().getTradeRecords(UserInfoCache.getInstance().getUserInfo().getUserId(), "0", "10").map(new HttpResultFunc<TradeRecordsBean>())
+        mSubscriptions.add(NetWork.getAccountApi().getTradeRecords(UserInfoCache.getInstance().getUserInfo().getUserId(), "0", "10").map(new HttpResultFunc<TradeRecordsBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<TradeRecordsBean>() {
             @Override
             protected void onConnectError() {
@@ -59,6 +59,6 @@ public class MyWalletPresenter extends BasePresenter<IMyWallet> {
             public void onNext(TradeRecordsBean tradeRecordsBean) {
                 iView.setTradeRecords(tradeRecordsBean);
             }
-        });
+        }));
     }
 }

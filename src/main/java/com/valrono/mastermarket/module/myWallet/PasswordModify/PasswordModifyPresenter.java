@@ -29,7 +29,7 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
     }
 
     public void savePassword(String phone, String code, String password) {
-        NetWork.getAccountApi().updateDrawPassword(UserInfoCache.getInstance().getUserInfo().getUserId(), phone, code, password)
+        mSubscriptions.add(NetWork.getAccountApi().updateDrawPassword(UserInfoCache.getInstance().getUserInfo().getUserId(), phone, code, password)
                 .map(new HttpResultFunc<NullBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<NullBean>() {
@@ -47,11 +47,11 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
                     public void onNext(NullBean nullBean) {
                         iView.savePasswordSuccess();
                     }
-                });
+                }));
     }
 
     public void queryCode(String phone) {
-        NetWork.getUserSmsApi().sendByRegister(phone, PasswordModifyActivity.TYPE).map(new HttpResultFunc<NullBean>()).
+        mSubscriptions.add(NetWork.getUserSmsApi().sendByRegister(phone, PasswordModifyActivity.TYPE).map(new HttpResultFunc<NullBean>()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<NullBean>() {
@@ -96,7 +96,7 @@ public class PasswordModifyPresenter extends BasePresenter<IPasswordModify> {
                         }.start();
                         iView.toastHint(MasterMarketApp.INSATNCE.getResources().getString(R.string.sendCodeSuccess));
                     }
-                });
+                }));
 
     }
 

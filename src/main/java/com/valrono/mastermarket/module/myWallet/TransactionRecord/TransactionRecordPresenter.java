@@ -20,7 +20,7 @@ public class TransactionRecordPresenter extends BasePresenter<ITransactionRecord
     }
 
     public void loadTransaction(final String lastId){
-        NetWork.getAccountApi().getTradeRecords(UserInfoCache.getInstance().getUserInfo().getUserId(),lastId,"10")
+        mSubscriptions.add(NetWork.getAccountApi().getTradeRecords(UserInfoCache.getInstance().getUserInfo().getUserId(),lastId,"10")
                 .map(new HttpResultFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,6 +43,6 @@ public class TransactionRecordPresenter extends BasePresenter<ITransactionRecord
                             iView.addTradeRecords(tradeRecordsBean);
                         }
                     }
-                });
+                }));
     }
 }

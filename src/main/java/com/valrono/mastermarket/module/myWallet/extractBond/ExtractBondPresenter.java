@@ -19,7 +19,7 @@ public class ExtractBondPresenter extends BasePresenter<IExtractBond> {
     }
 
     public void extractBond(String pwd){
-        NetWork.getAccountApi().drawBond(UserInfoCache.getInstance().getUserInfo().getUserId(),pwd)
+        mSubscriptions.add(NetWork.getAccountApi().drawBond(UserInfoCache.getInstance().getUserInfo().getUserId(),pwd)
                 .map(new HttpResultFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,6 +38,6 @@ public class ExtractBondPresenter extends BasePresenter<IExtractBond> {
                     public void onNext(NullBean nullBean) {
                         iView.extractBondSuccess();
                     }
-                });
+                }));
     }
 }

@@ -24,7 +24,7 @@ public class ExtractMoneyPresenter extends BasePresenter<IExtractMoney> {
      * 提现
      */
     public void extractMoney(String zfbAccount, String zfbName, String moneyNum, String password) {
-        NetWork.getAccountApi()
+        mSubscriptions.add(NetWork.getAccountApi()
                 .drawCash(UserInfoCache.getInstance().getUserInfo().getUserId(), moneyNum, "1", zfbAccount, zfbName, password)
                 .subscribeOn(Schedulers.io())
                 .map(new HttpResultFunc<NullBean>())
@@ -45,6 +45,6 @@ public class ExtractMoneyPresenter extends BasePresenter<IExtractMoney> {
                         ToastUtil.showCenterToast(R.string.withdrawals_success);
                         iView.extractSuccess();
                     }
-                });
+                }));
     }
 }

@@ -24,7 +24,7 @@ public class OfficialPresenter extends BasePresenter<IOfficialNotice> {
      * results arrive on the main thread.
      */
     public void loadNotice(final String pageLastId, String pageSize, final String type) {
-        NetWork.getNoticeApi().getNotices(type,
+        mSubscriptions.add(NetWork.getNoticeApi().getNotices(type,
                 UserInfoCache.getInstance().getUserInfo().getUserId(),
                 UserInfoCache.getInstance().getUserInfo().getTag(),
                 pageLastId,
@@ -64,7 +64,7 @@ public class OfficialPresenter extends BasePresenter<IOfficialNotice> {
                             }
                         }
                     }
-                });
+                }));
     }
 
 }
