@@ -148,7 +148,7 @@ public class VoicePlayer {
             fos.flush();
         } catch (Exception e) {
             new File(targetFilePath).delete();
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (is != null) {
@@ -173,11 +173,17 @@ public class VoicePlayer {
                 .build();
         Request request = new Request.Builder().url(url).get().build();
         Call call = httpClient.newCall(request);
+        Response response;
         try {
-            return call.execute();
+            response = call.execute();
         } catch (IOException e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new RuntimeException("HTTP " + response.code());
+        }
+        return response;
     }
 
     /** 播放指定路径的文件 */
