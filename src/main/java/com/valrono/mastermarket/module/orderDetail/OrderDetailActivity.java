@@ -121,6 +121,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         isResume = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        HANDLER.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The hasMessages check stops a resume from starting a second loop while a load is already
      * queued.
@@ -184,7 +190,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
     private void toComment(final OrderInfo orderInfo) {
         // Launches the comment screen 200 ms later, after the fragment transaction below has been
         // committed.
-        new Handler().postDelayed(new Runnable() {
+        HANDLER.postDelayed(new Runnable() {
             @Override
             public void run() {
                 OrderCommentActivity.toOrderCommentActivity(OrderDetailActivity.this,
