@@ -29,6 +29,7 @@ import com.valrono.mastermarket.view.photoview.EaseShowBigImageActivity;
 import java.io.File;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen that collects three ID card images (the zm, bm and sc slots), uploads each one as soon as
@@ -77,6 +78,7 @@ public class IDCardAuthActivity extends BaseMVPActivity<IDCardAuthPresenter> imp
     private boolean passwordInfo;
     private boolean stepOver;
     private ProgressDialog pd;
+    private Subscription uploadSubscription;
 
     public IDCardAuthActivity() {
     }
@@ -206,6 +208,15 @@ public class IDCardAuthActivity extends BaseMVPActivity<IDCardAuthPresenter> imp
 
 
     @Override
+    protected void onDestroy() {
+        if (uploadSubscription != null) {
+            uploadSubscription.unsubscribe();
+        }
+        dismissProgerss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored for every code. Codes 3 and 4 are handled first; any other
@@ -295,7 +306,7 @@ public class IDCardAuthActivity extends BaseMVPActivity<IDCardAuthPresenter> imp
      */
     private void upLoadToOss(final File file, final int requestCode) {
         showProgress();
-        UploadOss.uploadImage(file).subscribe(new Subscriber<String>() {
+        uploadSubscription = UploadOss.uploadImage(file).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 setCommitBtn();
