@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -224,6 +225,7 @@ public class MineTest {
         g.findViewById(R.id.save).performClick();
         assertEquals("签名不能为空", toast());
         ((EditText) g.findViewById(R.id.et_profession)).setText("今天也要开心");
+        ((EditText) g.findViewById(R.id.et_profession)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(textsOf(g).contains("6/20"));
         g.findViewById(R.id.save).performClick();
         waitFor(g::isFinishing);

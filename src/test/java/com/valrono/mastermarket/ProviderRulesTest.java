@@ -63,7 +63,8 @@ public class ProviderRulesTest {
                 new Intent().putExtra("gameId", "king")).setup().get();
         String[][] cases = {{"et_single_price", "0", ""}, {"et_single_price", "12.00", "12"},
                 {"et_hour_price", "60", "59"}, {"et_hour_price", "0", ""}, {"et_single_price_lower", "70", "59"},
-                {"et_single_price_lower", "0", "0"}, {"et_single_price", "20", "20"}};
+                {"et_single_price_lower", "0", "0"}, {"et_single_price", "20", "20"},
+                {"et_single_price", ".", "."}, {"et_hour_price", ".", "."}, {"et_single_price_lower", ".", "."}};
         for (String[] c : cases) {
             EditText e = (EditText) set.findViewById(set.getResources().getIdentifier(c[0], "id", set.getPackageName()));
             e.setText(c[1]);

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.valrono.mastermarket.TestEnv.SERVER;
 import static com.valrono.mastermarket.TestEnv.next;
 import static com.valrono.mastermarket.TestEnv.textsOf;
 import static com.valrono.mastermarket.TestEnv.waitFor;
@@ -38,6 +39,7 @@ import static com.valrono.mastermarket.TestEnv.waitText;
 import static com.valrono.mastermarket.TestEnv.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +124,30 @@ public class SettingsTest {
             assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
             assertTrue(apk.length() > 0);
             waitFor(() -> progress.getProgress() == progress.getMax());
+        } finally {
+            TestEnv.post("/admin/setLatestVersion", "versionCode", "0", "appVersion", "0");
+        }
+    }
+
+    /** An APK the server no longer has (404) is neither saved nor installed; the dialog says the download failed. */
+    @Test
+    public void updateWithMissingApkFails() throws Exception {
+        TestEnv.login("13500000312");
+        TestEnv.post("/admin/setLatestVersion", "versionCode", "9999", "appVersion", "9.9.8",
+                "content", "修复了一些问题", "packUrl", SERVER.baseUrl() + "/nope/none.apk");
+        try {
+            SetActivity s = Robolectric.buildActivity(SetActivity.class).setup().get();
+            s.findViewById(R.id.rl_check_version).performClick();
+            waitFor(() -> textsOf(s).contains("修复了一些问题"));
+            s.findViewById(R.id.ensure_update).performClick();
+            final Intent[] service = new Intent[1];
+            waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+            Robolectric.buildService(AppDownloadService.class, service[0]).create().startCommand(0, 1);
+            waitToast("下载失败，点击重试");
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertNotEquals(Intent.ACTION_VIEW, i.getAction());
+            }
+            assertFalse(new File(FileUtils.getApkPath().getFile(), "none.apk").exists());
         } finally {
             TestEnv.post("/admin/setLatestVersion", "versionCode", "0", "appVersion", "0");
         }

@@ -207,6 +207,9 @@ public class WalletTest {
         amount.setText("0");
         button.performClick();
         assertEquals(View.GONE, pad.getVisibility());
+        amount.setText(".");
+        button.performClick();
+        assertEquals(View.GONE, pad.getVisibility());
         amount.setText("5");
         assertTrue(textsOf(e).contains("最多可提现5.00元"));
         button.performClick();
