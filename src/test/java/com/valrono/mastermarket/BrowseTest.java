@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J12: the home tab, search, the provider lists, the provider page and the skill page. */
+/** The home tab, search, the provider lists, the provider page and the skill page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -51,7 +51,7 @@ public class BrowseTest {
         Browse.fixture();
     }
 
-    /** J7: banners, king/lol/new recommendations and where each tap leads. */
+    /** Banners, king/lol/new recommendations and where each tap leads. */
     @Test
     public void homeTabShowsRecommendationsAndOpensTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class BrowseTest {
         started(SearchActivity.class);
     }
 
-    /** J8: a keyword's matches page by page, a row opens the provider page, no match shows no-data. */
+    /** A keyword's matches page by page, a row opens the provider page, no match shows no-data. */
     @Test
     public void searchPagesMatchesAndShowsNoData() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class BrowseTest {
         assertEquals(0, Browse.rows(list));
     }
 
-    /** J9: sorts, game switch, refresh and paging of the provider list. */
+    /** Sorts, game switch, refresh and paging of the provider list. */
     @Test
     public void providerListSortsSwitchesGameRefreshesAndPages() throws Exception {
         ProviderListActivity act = providerList(Browse.FILTER_GAME);
@@ -125,7 +125,7 @@ public class BrowseTest {
         assertFalse(names(list).contains("浏览01"));
     }
 
-    /** J10: the new providers of a game, paged; the game can be switched. */
+    /** The new providers of a game, paged; the game can be switched. */
     @Test
     public void newProvidersListPages() {
         NewProviderListActivity act = Robolectric.buildActivity(NewProviderListActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class BrowseTest {
         Browse.loadMore(list);
     }
 
-    /** J11: profile with both skill cards; chat and the directed order with the receiving games. */
+    /** Profile with both skill cards; chat and the directed order with the receiving games. */
     @Test
     public void providerPageShowsSkillsAndOpensChatAndOrder() {
         TestEnv.login("13100000006");
@@ -155,7 +155,7 @@ public class BrowseTest {
         assertEquals(2, bean.getProviderGames().size());
     }
 
-    /** J12: header (media, voice, scores, heroes, positions, prices), comments paged by last id, by type. */
+    /** Header (media, voice, scores, heroes, positions, prices), comments paged by last id, by type. */
     @Test
     public void skillPageShowsHeaderPlaysVoiceAndPagesComments() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(7000, 0));

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 chat, J22 receive, and the unread and paging rules. */
+/** Chat, receiving, and the unread and paging rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -77,7 +77,7 @@ public class ChatTest {
         TestEnv.reset();
     }
 
-    // ---- J21 ----
+    // ---- chat ----
 
     /** A writes B from B's provider page: text with emoji, album and camera images, voice; plays, views, resends; B reads and answers. */
     @Test
@@ -191,7 +191,7 @@ public class ChatTest {
         assertEquals(9, OrderFlow.stored(order, "state"));
     }
 
-    // ---- J22 ----
+    // ---- receiving ----
 
     /** In the open chat: shown, read, vibrate; backgrounded: a notification (unless switched off), badges. */
     @Test

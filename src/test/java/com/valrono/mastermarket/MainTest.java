@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

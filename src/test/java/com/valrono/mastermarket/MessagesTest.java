@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23 the messages tab, J24 the notice lists. */
+/** The messages tab and the notice lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

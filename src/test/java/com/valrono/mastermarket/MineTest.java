@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 Me tab, J30 profile, J31 avatar; the tag limits. */
+/** Me tab, profile, avatar; the tag limits. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -71,7 +71,7 @@ public class MineTest {
         TestEnv.reset();
     }
 
-    /** J29: page data of a provider with an income; each row opens its screen. */
+    /** Page data of a provider with an income; each row opens its screen. */
     @Test
     public void meTabShowsPageDataAndRows() throws Exception {
         TestEnv.Session p = WalletTest.provider("13500000101");
@@ -135,7 +135,7 @@ public class MineTest {
         d.finish();
     }
 
-    /** J31: album with the camera tile first and the newest photo next; pick, crop, upload; headerImg saved. Camera shot lands in the capture folder. */
+    /** Album with the camera tile first and the newest photo next; pick, crop, upload; headerImg saved. Camera shot lands in the capture folder. */
     @Test
     public void avatarFromAlbumAndCamera() throws Exception {
         TestEnv.login("13500000221");
@@ -175,7 +175,7 @@ public class MineTest {
         assertEquals("image/jpeg", c.getContentType());
     }
 
-    /** J30: each editor saves one field and the profile reloads from the stand-in. */
+    /** Each editor saves one field and the profile reloads from the stand-in. */
     @Test
     public void profileEditorsSave() throws Exception {
         TestEnv.login("13500000201");

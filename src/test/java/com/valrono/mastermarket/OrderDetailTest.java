@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 order tab, J17 order detail, J18 rate, J19 complain: a user and a provider working one order through. */
+/** Order tab, order detail, rating, complaint: a user and a provider working one order through. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -62,7 +62,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j16OrderTabGroupsRefreshPagingAndRows() {
+    public void orderTabGroupsRefreshPagingAndRows() {
         String userPhone = OrderFlow.phone();
         String providerPhone = OrderFlow.phone();
         Session provider = provider(providerPhone);
@@ -118,7 +118,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j17DetailActionsAndLinks() {
+    public void detailActionsAndLinks() {
         String userPhone = OrderFlow.phone();
         String providerPhone = OrderFlow.phone();
         Session provider = provider(providerPhone);
@@ -165,7 +165,7 @@ public class OrderDetailTest {
 
     /** The user completes the game on the detail screen; the rating screen opens by itself. */
     @Test
-    public void j18RateAfterCompleting() {
+    public void rateAfterCompleting() {
         String userPhone = OrderFlow.phone();
         Session provider = provider(OrderFlow.phone());
         Session buyer = session(userPhone);
@@ -193,7 +193,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j19ComplainWithTags() {
+    public void complainWithTags() {
         String userPhone = OrderFlow.phone();
         Session provider = provider(OrderFlow.phone());
         Session buyer = session(userPhone);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 quick order, J14 pay, J15 directed order, J20 grab: each run from the screen the app opens it from. */
+/** Quick order, pay, directed order, grab: each run from the screen the app opens it from. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -61,7 +61,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j13QuickOrder() {
+    public void quickOrder() {
         OrderInfoInputActivity form = orderForm(OrderFlow.phone());
         select(form, R.id.sp_game, 1);      // 英雄联盟
         select(form, R.id.sp_dan, 3);       // 黄金, 10..25
@@ -77,7 +77,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j14PayUnpaidThenPaid() {
+    public void payUnpaidThenPaid() {
         OrderInfoInputActivity form = orderForm(OrderFlow.phone());
         form.findViewById(R.id.submit_order).performClick();
         OrderPayActivity pay = TestEnv.next(OrderPayActivity.class);
@@ -99,7 +99,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j15DirectedOrderByTheHour() {
+    public void directedOrderByTheHour() {
         TestEnv.Session provider = TestEnv.provider(OrderFlow.phone(), "king", "ka1");
         OrderFlow.appLogin(OrderFlow.phone());
         final ProviderPageActivity page = Robolectric.buildActivity(ProviderPageActivity.class,
@@ -126,7 +126,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j20GrabFromCenterButton() {
+    public void grabFromCenterButton() {
         String phone = OrderFlow.phone();
         TestEnv.provider(phone, "king", "ka1");
         TestEnv.Session rival = TestEnv.provider(OrderFlow.phone(), "king", "ka2");

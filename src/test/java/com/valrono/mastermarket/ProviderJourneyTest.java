@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25-J28: a new user taken step by step from the Me tab to a provider whose settings show on the skill
+ * A new user taken step by step from the Me tab to a provider whose settings show on the skill
  * page. Each step starts from its own user, brought over the stand-in to where the step before ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class ProviderJourneyTest {
     }
 
     @Test
-    public void a_j26IdCardAndPassword() throws Exception {
+    public void idCardAndPassword() throws Exception {
         MainActivity main = start("13400000001");
         ProviderAuthActivity hub = openHub(main, "申请成为大神");
         assertTrue(hub.findViewById(R.id.id_card_auth_btn).isEnabled());
@@ -132,7 +132,7 @@ public class ProviderJourneyTest {
     }
 
     @Test
-    public void b_j27SkillApplicationAndBond() throws Exception {
+    public void skillApplicationAndBond() throws Exception {
         MainActivity main = start(stepDone("13400000011", 1));
         ApplyProviderActivity apply = apply(openHub(main, "申请成为大神"), R.id.king_btn);
         BondExplainActivity explain = TestEnv.next(BondExplainActivity.class);
@@ -165,7 +165,7 @@ public class ProviderJourneyTest {
     }
 
     @Test
-    public void c_j28ProviderSettings() throws Exception {
+    public void providerSettings() throws Exception {
         MainActivity main = start(stepDone("13400000021", 2));
         ProviderAuthActivity hub = openHub(main, "我是大神");
         assertGame(hub, R.id.king_btn, "修改大神资料", true);
@@ -243,7 +243,7 @@ public class ProviderJourneyTest {
     }
 
     @Test
-    public void d_j25HubStates() {
+    public void hubStates() {
         MainActivity main = start(stepDone("13400000031", 2));
         ProviderAuthActivity hub = openHub(main, "我是大神");
         assertGame(hub, R.id.king_btn, "修改大神资料", true);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules J25-J28 rest on: the hub's button enabling, the price limits and the picker limits. */
+/** The rules that becoming a provider rests on: the hub's button enabling, the price limits and the picker limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRulesTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 settings and J5 app update. */
+/** Settings and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -52,7 +52,7 @@ public class SettingsTest {
         TestEnv.reset();
     }
 
-    /** J32: push switches, about us and the guide, version check, clear cache, help pages, logout. */
+    /** Push switches, about us and the guide, version check, clear cache, help pages, logout. */
     @Test
     public void settingsRows() throws Exception {
         TestEnv.login("13500000301");
@@ -99,7 +99,7 @@ public class SettingsTest {
         assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 
-    /** J5: a newer version on the stand-in shows the update dialog; its button downloads the APK and fires the install intent. */
+    /** A newer version on the stand-in shows the update dialog; its button downloads the APK and fires the install intent. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         TestEnv.login("13500000311");

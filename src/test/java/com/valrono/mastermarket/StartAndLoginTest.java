@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start, J2 login, J3 session expiry, J6 web page, J37 push registration. */
+/** Start, login, session expiry, web page, push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
@@ -41,7 +41,7 @@ public class StartAndLoginTest {
         TestEnv.reset();
     }
 
-    /** J1: a first run goes splash → guide → Login; then, with a stored user, splash opens Main. */
+    /** A first run goes splash → guide → Login; then, with a stored user, splash opens Main. */
     @Test
     public void firstRunShowsGuideThenLoginAndAStoredUserGoesToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class StartAndLoginTest {
         TestEnv.next(MainActivity.class);
     }
 
-    /** J2: a malformed phone gets the code's toast; the stand-in's SMS code logs in and stores the user. */
+    /** A malformed phone gets the code's toast; the stand-in's SMS code logs in and stores the user. */
     @Test
     public void loginChecksThePhoneThenLogsInWithTheSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class StartAndLoginTest {
         assertEquals("user", stored.getTag());
     }
 
-    /** J3 and the 401 rule: a newer login elsewhere makes the next signed call 401; the user is cleared. */
+    /** Session expiry and the 401 rule: a newer login elsewhere makes the next signed call 401; the user is cleared. */
     @Test
     public void anotherLoginExpiresTheSession() {
         TestEnv.login("13100000003");
@@ -92,7 +92,7 @@ public class StartAndLoginTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J6: the login screen's agreement link loads the agreement page. */
+    /** The login screen's agreement link loads the agreement page. */
     @Test
     public void agreementLinkLoadsTheWebPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class StartAndLoginTest {
         assertEquals(CommonUrl.HOST + "/h5/html/userAgreements.html", shadowOf(view).getLastLoadedUrl());
     }
 
-    /** J37: after a provider's login the alias and the provider tags are registered; logout clears them. */
+    /** After a provider's login the alias and the provider tags are registered; logout clears them. */
     @Test
     public void loginRegistersPushAliasAndTagsLogoutClearsThem() {
         String uid = Browse.provider("13100000004", "推送大神", "1", "king", "12", "kp1", "ka1", "kh1", null).userId;

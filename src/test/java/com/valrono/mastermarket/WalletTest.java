@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33–J36: wallet, withdraw, bond refund, withdrawal password; the withdrawal checks and trade record signs. */
+/** Wallet, withdraw, bond refund, withdrawal password; the withdrawal checks and trade record signs. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -84,7 +84,7 @@ public class WalletTest {
 
     // ------------------------------------------------------------ jobs
 
-    /** J33: balance and an order income from the stand-in; the records list pages by last id. */
+    /** Balance and an order income from the stand-in; the records list pages by last id. */
     @Test
     @Config(qualifiers = "h3000dp")
     public void walletShowsIncomeAndRecordsPage() throws Exception {
@@ -108,7 +108,7 @@ public class WalletTest {
         assertTrue(textsOf(t), textsOf(t).contains("+8.00 | 订单收入"));
     }
 
-    /** J34: account, name, "all" fills in the balance, the password pad; wrong password: the server's message. */
+    /** Account, name, "all" fills in the balance, the password pad; wrong password: the server's message. */
     @Test
     public void withdrawAllWithPasswordPad() throws Exception {
         Session p = provider("13500000011");
@@ -131,7 +131,7 @@ public class WalletTest {
         waitFor(() -> textsOf(after).contains("张三(zs@alipay.cn) | ") && textsOf(after).contains("-8.00 | 提现成功"));
     }
 
-    /** J35: refused with the dialog while a balance remains; with none, confirm, password, drawBond. */
+    /** Refused with the dialog while a balance remains; with none, confirm, password, drawBond. */
     @Test
     public void bondRefundOnlyWithoutBalance() throws Exception {
         Session p = provider("13500000021");
@@ -161,7 +161,7 @@ public class WalletTest {
                 .getAsJsonObject("accountInfo").get("bonder").getAsString());
     }
 
-    /** J36: the SMS code from the stand-in and two matching entries; then the new password withdraws (at the stand-in). */
+    /** The SMS code from the stand-in and two matching entries; then the new password withdraws (at the stand-in). */
     @Test
     public void changeWithdrawalPassword() throws Exception {
         Session p = provider("13500000031");
