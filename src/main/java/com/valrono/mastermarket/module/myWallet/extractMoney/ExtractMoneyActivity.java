@@ -118,7 +118,7 @@ public class ExtractMoneyActivity extends BaseMVPActivity<ExtractMoneyPresenter>
 
             @Override
             public void onTextChanged(CharSequence extractGoldNum, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(extractGoldNum.toString()) && isNumber(extractGoldNum.toString())) {
+                if (!TextUtils.isEmpty(extractGoldNum.toString()) && !TextUtils.equals(extractGoldNum, ".")) {
                     if (Double.valueOf(extractGoldNum.toString()) > Double.valueOf(moneyNum)) {
                         extractMoneyWarn.setText(getResources().getString(R.string.money_exceed_limit));
                         extractMoneyWarn.setTextColor(getResources().getColor(R.color.wornig_text));
@@ -179,15 +179,6 @@ public class ExtractMoneyActivity extends BaseMVPActivity<ExtractMoneyPresenter>
      */
     private String get(String pwdConfim) {
         return MD5Utils.getStringMD5(UserManager.getUserId() + MD5Utils.getStringMD5(pwdConfim));
-    }
-
-    private boolean isNumber(String text) {
-        try {
-            Double.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
