@@ -14,6 +14,7 @@ import com.valrono.mastermarket.module.homepage.MainActivity;
 import com.valrono.mastermarket.module.order.DirectionalOrder.DirectionalOrderActivity;
 import com.valrono.mastermarket.module.providerPage.ProviderPageActivity;
 import com.valrono.mastermarket.module.providerSkill.ProviderSkillActivity;
+import com.valrono.mastermarket.module.providerSkill.widget.VideoItem;
 import com.valrono.mastermarket.module.providerlist.NewProviderListActivity;
 import com.valrono.mastermarket.module.providerlist.ProviderListActivity;
 import com.valrono.mastermarket.module.providerlist.model.Provider;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
@@ -155,12 +157,13 @@ public class BrowseTest {
         assertEquals(2, bean.getProviderGames().size());
     }
 
-    /** Header (media, voice, scores, heroes, positions, prices), comments paged by last id, by type. */
+    /** Header (media, voice, scores, heroes, positions, prices), comments paged by last id, by type; media pages survive a rebuild. */
     @Test
     public void skillPageShowsHeaderPlaysVoiceAndPagesComments() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(7000, 0));
-        ProviderSkillActivity act = Robolectric.buildActivity(ProviderSkillActivity.class, new Intent()
-                .putExtra("user_id", Browse.commentProvider).putExtra("game_id", "king")).setup().get();
+        ActivityController<ProviderSkillActivity> screen = Robolectric.buildActivity(ProviderSkillActivity.class, new Intent()
+                .putExtra("user_id", Browse.commentProvider).putExtra("game_id", "king")).setup();
+        ProviderSkillActivity act = screen.get();
         RefreshListView list = (RefreshListView) act.findViewById(R.id.list_view);
         TestEnv.waitFor(() -> Browse.rows(list) == 20 && TestEnv.textsOf(act).contains("评论大神"));
         String shown = TestEnv.textsOf(act);
@@ -179,6 +182,16 @@ public class BrowseTest {
         TestEnv.waitFor(() -> Browse.rows(list) == 3);
         act.findViewById(R.id.tv_bad_count).performClick();
         TestEnv.waitFor(() -> Browse.rows(list) == 20);
+
+        // turned: the system saves the screen and rebuilds its media pages, urls included
+        ProviderSkillActivity turned = screen.recreate().get();
+        String video = null;
+        for (android.support.v4.app.Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoItem) {
+                video = TestEnv.field(f, "videoUrl");
+            }
+        }
+        assertEquals(TestEnv.SERVER.baseUrl() + "/seed/skill_p1_1.png.mp4", video);
     }
 
     /** Rule: each filter's param reaches the stand-in; with all five only the provider matching all is left. */

@@ -17,14 +17,23 @@ public class ImageItem extends SkillPagerItem {
     private String url;
 
     /**
-     * The url arrives only through this constructor, like VideoItem's.
+     * Used by the system to rebuild a saved page; the url comes back from the arguments.
+     */
+    public ImageItem() {
+    }
+
+    /**
+     * The url is kept in the fragment arguments, like VideoItem's.
      */
     public ImageItem(String url) {
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = getArguments().getString("url");
         ImageView imageView = new ImageView(getActivity());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -30,15 +30,25 @@ public class VideoItem extends SkillPagerItem {
     private boolean isUrlSetted;
 
     /**
-     * The urls arrive only through this constructor and are not put into fragment arguments.
+     * Used by the system to rebuild a saved page; the urls come back from the arguments.
+     */
+    public VideoItem() {
+    }
+
+    /**
+     * The urls are kept in the fragment arguments, so a page the system rebuilds still has them.
      */
     public VideoItem(String imageUrl, String videoUrl) {
-        this.imageUrl = imageUrl;
-        this.videoUrl = videoUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        args.putString("videoUrl", videoUrl);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        imageUrl = getArguments().getString("imageUrl");
+        videoUrl = getArguments().getString("videoUrl");
         View view = inflater.inflate(R.layout.skill_video_item, container, false);
         ButterKnife.bind(this, view);
         initView();
