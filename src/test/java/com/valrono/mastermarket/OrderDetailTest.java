@@ -199,6 +199,15 @@ public class OrderDetailTest {
         Session buyer = session(userPhone);
         String id = order(buyer, provider, 5, "grap", "startGame", "complete");
         OrderFlow.appLogin(userPhone);
+        // an order the server does not have: its refusal shows and the screen stays for another try
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        OrderComplainActivity refused = TestEnv.open(OrderComplainActivity.class,
+                () -> OrderComplainActivity.toOrderComplainActivity(host, "0", null, "B", 1));
+        ((EditText) refused.findViewById(R.id.edit_text)).setText("迟到");
+        OrderFlow.tap(refused, R.id.btn);
+        TestEnv.waitToast("订单不存在");
+        assertTrue(refused.findViewById(R.id.btn).isEnabled() && !refused.isFinishing());
+
         OrderDetailActivity d = OrderFlow.detail(id).get();
         shows(d, OrderCompletedFragment.class);
         OrderFlow.tap(d, R.id.complain_btn);

@@ -3,8 +3,12 @@ package com.valrono.mastermarket.module.orderComplain;
 import com.valrono.mastermarket.base.BaseView;
 
 /**
- * View for the complaint screen. It adds nothing to BaseView.
+ * Callbacks to the complaint screen once a submission ends.
  */
 public interface IComplainView extends BaseView {
+
+    void complainError(String msg);
+
+    void complainSuccess();
 
 }

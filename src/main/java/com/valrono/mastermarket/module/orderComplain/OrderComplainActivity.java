@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.valrono.mastermarket.R;
 import com.valrono.mastermarket.base.BaseMVPActivity;
 import com.valrono.mastermarket.utlis.CommonUtils;
+import com.valrono.mastermarket.utlis.ToastUtil;
 import com.valrono.mastermarket.utlis.UserManager;
 import com.valrono.mastermarket.utlis.image.ImageLoader;
 import com.valrono.mastermarket.view.FlowLayout;
@@ -191,14 +192,24 @@ public class OrderComplainActivity extends BaseMVPActivity<ComplainPresenter> im
 
     @OnClick(R.id.btn)
     void onCommitClick(View unused) {
-        // Disabled at once so another tap cannot send a second complaint during the 200 ms before
-        // finish.
+        // Disabled at once so another tap cannot send a second complaint. complainError turns it
+        // back on.
         btn.setEnabled(false);
         String urerId = UserManager.getUserId();
         String content = editText.getText().toString().trim();
         presenter.complain(urerId,orderId,content);
-        // Finishes after 200 ms whether or not the request has returned. The user never sees its
-        // outcome.
+    }
+
+    @Override
+    public void complainError(String msg) {
+        // Re-enabling the button lets the user retry after the message.
+        ToastUtil.shortToast(this, msg);
+        btn.setEnabled(true);
+    }
+
+    @Override
+    public void complainSuccess() {
+        // Finishes 200 ms after the server has taken the complaint.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
