@@ -1,6 +1,9 @@
 package com.valrono.mastermarket;
 
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -90,6 +97,30 @@ public class ProviderRulesTest {
             RxAndroidPlugins.getInstance().reset();
         }
         assertFalse(set.findViewById(R.id.bt_orders_switch).isSelected());
+    }
+
+    /** A press the recorder got no sound from (its stop() throws, as on a device): 录音失败, nothing uploaded. */
+    @Test
+    @Config(shadows = RecorderWithoutSound.class)
+    public void aRecordingWithoutSoundIsNotUploaded() {
+        ProviderJourneyTest.start("13400000005");
+        ProviderSetActivity set = Robolectric.buildActivity(ProviderSetActivity.class,
+                new Intent().putExtra("gameId", "king")).setup().get();
+        TestEnv.waitToast("大神不存在");
+        View voice = set.findViewById(R.id.rl_voice);
+        TestEnv.touch(voice, MotionEvent.ACTION_DOWN, 10);
+        TestEnv.touch(voice, MotionEvent.ACTION_UP, 10);
+        assertEquals("录音失败", TestEnv.toast());
+        assertEquals("按住开始录音", TestEnv.text(set, R.id.tv_voice_explain));
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithoutSound extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
     }
 
     @Test

@@ -145,8 +145,14 @@ public class ProviderVoiceSetView extends RelativeLayout {
     private void voiceUp(View view) {
         if (isRecording) {
             int time = vioceSet.stop(true);
-            tv_time.setText(String.valueOf(time));
-            saveVoice(time);
+            if (time < 0) {
+                // Nothing usable was recorded, so there is nothing to upload.
+                tv_time.setText("0:00");
+                ToastUtil.showCenterToast(R.string.chat_recording_failed);
+            } else {
+                tv_time.setText(String.valueOf(time));
+                saveVoice(time);
+            }
         } else if (resource != null) {
             // A new upload sets isReRecording, forcing a fresh player for the new URL instead of
             // reusing the old one.
@@ -416,11 +422,12 @@ public class ProviderVoiceSetView extends RelativeLayout {
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
                 // stop() throws if the recorder never started or captured no data. The error is
-                // swallowed and the reference is still cleared, so a later stop is a no-op.
+                // reported as -1 and the reference is still cleared, so a later stop is a no-op.
                 try {
                     // stop
                     mediaRecorder.stop();
                 } catch (Exception e) {
+                    time = -1;
                 }
                 mediaRecorder.release();
                 mediaRecorder = null;
