@@ -2,6 +2,7 @@ package com.valrono.mastermarket;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,7 +83,7 @@ public class MessagesTest {
         assertEquals(c, TestEnv.started(ChatActivity.class).getStringExtra("hxId"));
     }
 
-    /** Order notices page by 10 and open their order; after the last page no request goes out; official ones by tag. */
+    /** Order notices page by 10 and open their order; after the last page no request goes out; an empty refresh clears; official ones by tag. */
     @Test
     public void noticeListsPageAndOpenOrders() throws Exception {
         OrderFlow.appLogin(OrderFlow.phone());
@@ -106,6 +107,14 @@ public class MessagesTest {
         ListView l = list.getListView();
         l.getAdapter().getView(10, null, l).performClick();   // the oldest: the first order
         assertEquals(orders.get(0), TestEnv.started(OrderDetailActivity.class).getStringExtra("order_id"));
+        Object store = TestEnv.field(TestEnv.SERVER, "store");           // the server has none left: a pull empties the list
+        synchronized (store) {
+            TestEnv.<List<?>>field(store, "notices").removeIf(n -> TestEnv.me().userId.equals(TestEnv.field(n, "userId")));
+        }
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        Browse.pullToRefresh(list);
+        TestEnv.waitFor(() -> Browse.rows(list) == 0 && !swipe.isRefreshing());
 
         OfficialNoticeActivity official = TestEnv.open(OfficialNoticeActivity.class,
                 () -> OfficialNoticeActivity.toOfficialNoticeActivity(host, "1"));

@@ -119,8 +119,10 @@ public class OfficialNoticeActivity extends BaseMVPActivity<OfficialPresenter> i
             adapter.addData(officialNoticeBean.getNotices());
             officialNoticeList.setLoadMoreComplete(true);
         }
-        // The presenter never passes an empty page here, so there is always a last element.
-        pageLastId = officialNoticeBean.getNotices().get(officialNoticeBean.getNotices().size() - 1).getId();
+        // Only an empty first page comes here without a last element, and the cursor stays "0".
+        if (officialNoticeBean.getNotices().size() > 0) {
+            pageLastId = officialNoticeBean.getNotices().get(officialNoticeBean.getNotices().size() - 1).getId();
+        }
     }
 
     @Override

@@ -46,15 +46,16 @@ public class OfficialPresenter extends BasePresenter<IOfficialNotice> {
 
                     @Override
                     public void onNext(OfficialNoticeBean officialNoticeBean) {
-                        // Only non-empty pages reach the view, so the view can take the last
-                        // element without checking.
+                        // Non-empty pages and an empty first page reach the view.
                         if (officialNoticeBean.getNotices().size() > 0) {
                             iView.setListView(officialNoticeBean);
                         } else {
-                            // An empty first page shows nothing. An empty later page means the end
-                            // was reached, so a toast matching the type is shown and load-more is
-                            // closed.
-                            if (!pageLastId.equals("0")) {
+                            // An empty first page clears the list and ends the refresh. An empty
+                            // later page means the end was reached, so a toast matching the type
+                            // is shown and load-more is closed.
+                            if (pageLastId.equals("0")) {
+                                iView.setListView(officialNoticeBean);
+                            } else {
                                 if (type.equals("1")) {
                                     ToastUtil.showCenterToast(R.string.null_official_notice);
                                 } else {
