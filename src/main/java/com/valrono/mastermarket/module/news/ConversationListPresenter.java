@@ -55,7 +55,7 @@ public class ConversationListPresenter extends BasePresenter<IConversationListVi
 
             @Override
             protected void onBusinessError(int code, String msg) {
-
+                iView.netError();
             }
 
             @Override
