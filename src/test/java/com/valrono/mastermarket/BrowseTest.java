@@ -2,6 +2,7 @@ package com.valrono.mastermarket;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -186,7 +187,7 @@ public class BrowseTest {
         // turned: the system saves the screen and rebuilds its media pages, urls included
         ProviderSkillActivity turned = screen.recreate().get();
         String video = null;
-        for (android.support.v4.app.Fragment f : turned.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoItem) {
                 video = TestEnv.field(f, "videoUrl");
             }

@@ -108,8 +108,9 @@ public class MessagesTest {
         l.getAdapter().getView(10, null, l).performClick();   // the oldest: the first order
         assertEquals(orders.get(0), TestEnv.started(OrderDetailActivity.class).getStringExtra("order_id"));
         Object store = TestEnv.field(TestEnv.SERVER, "store");           // the server has none left: a pull empties the list
+        String me = TestEnv.me().userId;
         synchronized (store) {
-            TestEnv.<List<?>>field(store, "notices").removeIf(n -> TestEnv.me().userId.equals(TestEnv.field(n, "userId")));
+            TestEnv.<List<?>>field(store, "notices").removeIf(n -> me.equals(TestEnv.field(n, "userId")));
         }
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh);
         swipe.setRefreshing(true);

@@ -1,5 +1,6 @@
 package com.valrono.mastermarket;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -200,7 +201,7 @@ public class OrderDetailTest {
         String id = order(buyer, provider, 5, "grap", "startGame", "complete");
         OrderFlow.appLogin(userPhone);
         // an order the server does not have: its refusal shows and the screen stays for another try
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OrderComplainActivity refused = TestEnv.open(OrderComplainActivity.class,
                 () -> OrderComplainActivity.toOrderComplainActivity(host, "0", null, "B", 1));
         ((EditText) refused.findViewById(R.id.edit_text)).setText("迟到");
